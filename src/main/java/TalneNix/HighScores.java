@@ -1,0 +1,158 @@
+package TalneNix;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+/**
+ * Each record is kept as "name-score-date", so a name or date holding '-' shifts the fields that
+ * Sort and save read.
+ */
+public class HighScores 
+{
+	
+	ArrayList<String> scorelist = new ArrayList<String>();
+	/**
+	 * Bubble sort by score, highest first; repeats passes until one makes no swap. A record with a
+	 * non-numeric score is logged and left in place.
+	 */
+	public void Sort()
+	{
+		
+		boolean morerec=true;
+		int math1 = 0;
+		int math2 = 0;
+		 
+		while(morerec)
+		{
+			morerec = false;
+
+			for (int v=0; v < scorelist.size()-1; v++)
+			{ 		    	
+				if (v < scorelist.size() - 1)
+				{
+					try
+					{
+						math1 = Integer.valueOf( scorelist.get(v).split("-")[1].trim());
+						math2 = Integer.valueOf( scorelist.get(v+1).split("-")[1].trim());    						    					
+
+						if ( math2 > math1 )
+						{
+							String sajatiste = scorelist.get(v);
+							scorelist.set(v,scorelist.get(v+1));
+							scorelist.set(v+1,sajatiste);  
+							morerec=true;
+
+						}
+					}
+					catch (Exception e)   
+					{
+						System.out.println ("MK335 VIGA 2 in Higscore" + e.getMessage());
+					}
+				}	
+			} 
+		}
+	}
+	
+	
+	public ArrayList<String> getScorelist()
+	{ return scorelist; }
+	
+	public void addRecord(String name, String score, String laipudaeg)
+	{
+		scorelist.add(name + "-"  + score + "-"  + laipudaeg);
+	
+	}
+	
+	public void saveEdetabel (Activity main, String filename)
+	{
+    	FileOutputStream fos;
+    	int iSize =  scorelist.size();
+    	
+    	try
+    	{
+    		// only the first 20 records are saved
+    		if(iSize > 20){ iSize = 20;} // only the first 20 records are saved
+    		fos = main.openFileOutput(filename,Context.MODE_PRIVATE);
+    		
+    		StringBuilder asd = new StringBuilder();
+    		for (int z=0; z < iSize; z++)
+			{
+    			// Writes "v;name;score;date" lines; the leading field is skipped again when
+    			// reading back.
+    			asd.append("v;");
+    			asd.append(scorelist.get(z).split("-")[0]);
+    			asd.append(";");
+    			asd.append(scorelist.get(z).split("-")[1]);
+    			asd.append(";");
+    			asd.append(scorelist.get(z).split("-")[2]);
+    			asd.append("\n");
+			}
+			try {
+				fos.write(asd.toString().getBytes());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public HighScores(Context main, String filename)
+	{
+	String next="";
+		try 
+		{
+			
+			FileInputStream input= main.openFileInput(filename);
+		    InputStreamReader irs = new InputStreamReader(input);
+		    BufferedReader brs = new BufferedReader(irs);
+		    
+		    
+		    
+		    String[] vals;
+		    while (( next = brs.readLine()) != null) 
+		    {
+		    	vals=next.split("\\;+");
+
+
+		    	// The guard only checks for three fields, yet index 3 is read, so a line with
+		    	// three fields throws.
+		    	if(vals.length > 2)
+		    	{          
+		    		String v1 = vals[1];
+		    		String v2 = vals[2];	            
+		    		String v3 = vals[3];
+		    		addRecord(v1.trim(), v2.trim(),v3.trim());
+		    	}  
+		    }
+		    brs.close();
+		    
+			System.out.println ("MK335 Highscore valmis");
+
+			
+			// Loaded records are sorted at once so the list is in descending score order.
+			Sort();
+			
+	}
+		
+		catch (IOException e) 
+		{
+			System.out.println ("MK335 VIGA HigScores:" + e.getLocalizedMessage());
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,6 @@
+package TalneNix;
+
+/**
+ * Empty class with no members.
+ */
+public class proov {}

@@ -1,0 +1,33 @@
+package games.traffic.racing.in.car;
+
+import android.view.animation.Animation;
+
+// Hides the right-hand "+100" label once its animation has finished.
+class Txt100RightAnimationListener implements Animation.AnimationListener
+{
+    public void onAnimationStart(Animation animation)
+    {
+        BHEngine.iPunktidLeftUpdateda = 0;
+    }
+
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    public void onAnimationEnd(Animation animation)
+    {
+        // Visibility 4 is View.INVISIBLE, so the label stays in the layout and the surrounding
+        // views do not shift.
+        parentListener.this$1.this$0.txt100Right.setVisibility(4);
+        parentListener.this$1.this$0.txt100Right.invalidate();
+        // The right-hand counter is cleared only after the label has been hidden.
+        BHEngine.iPunkteRightUpdateda = 0;
+    }
+
+    private final TrafficRacer3DActivity$14$2 parentListener;
+
+    Txt100RightAnimationListener(TrafficRacer3DActivity$14$2 parentListener)
+    {
+        this.parentListener = parentListener;
+    }
+}

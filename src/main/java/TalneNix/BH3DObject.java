@@ -1,6 +1,7 @@
 package TalneNix;
 
 import android.content.Context;
+import games.traffic.racing.in.car.Face;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;

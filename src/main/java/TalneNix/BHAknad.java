@@ -2,7 +2,7 @@ package TalneNix;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class BHAknad extends BHCorridor{
+public class BHAknad extends TSAknad{
     private int vertices_Count = 0;
 
 

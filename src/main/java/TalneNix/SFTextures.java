@@ -23,6 +23,9 @@ public class SFTextures
 	public SFTextures(GL10 gl)
 	{gl.glGenTextures(3, textures, 0);}
 
+	public SFTextures(GL10 gl, int n)
+	{textures = new int[n]; gl.glGenTextures(n, textures, 0);}
+
 	public int[] loadTexture(final GL10 gl, int textureRes, Context context, int index)
 	{	InputStream is = context.getResources().openRawResource(textureRes);
 		Bitmap bmp = null;

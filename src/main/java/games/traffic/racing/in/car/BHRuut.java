@@ -257,7 +257,7 @@ public class BHRuut {
 				 // Linear filtering in mag mode	
 				 gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
 				
-				BHEngine.generateMipmapsForBoundTexture(bmap);	
+				TalneNix.Radeon4000.generateMipmapsForBoundTexture(bmap);	
 				
 			} else {
 				gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);				

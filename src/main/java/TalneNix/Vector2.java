@@ -1,0 +1,9 @@
+package TalneNix;
+
+public class Vector2
+ {
+ public Vector2(float fx, float fy)
+ {
+ x=fx; y=fy; }
+ public float x,y;
+ }

@@ -5018,7 +5018,7 @@ float xMyra = (BHEngine.AutoKiirus*10f)*0.9f;
 		Heli.setVolumeLive(BHEngine.Auto_SOIDUMYRA_KAJA_HELIRIDA, xMyra);
 	}
 }
-private void setRestartKetsiHaaled() {
+void setRestartKetsiHaaled() {
 
 	// A channel of 0 is treated as nothing playing, so Stop is skipped before the looping tire
 	// sound starts again.
@@ -5053,14 +5053,14 @@ private void setRestartMootoriHaaled() {
 /**
  * kaivitab tunnelihaalid
  */
-private void dostartTunnelihaaled() {
+void dostartTunnelihaaled() {
 	BHEngine.Auto_SOIDUMYRA_KAJA_HELIRIDA = Heli.playSound(BHEngine.context, BHEngine.HELI_SOIDUMYRA_KAJA_ID, -1, 1.0f);   		
 	BHEngine.btunnelihaal = true;
 }
 /**
  * Seab ketsi heli kiiruse
  */
-private void setKetsiVilin(float fXSamm) {
+void setKetsiVilin(float fXSamm) {
 
 	// Rate is 10*step + 0.5, kept in 0.5..2; step 0.1 gives 1.5.
 	float xSetRate = (fXSamm*10f) + 0.5f;

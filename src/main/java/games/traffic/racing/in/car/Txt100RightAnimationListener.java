@@ -18,16 +18,16 @@ class Txt100RightAnimationListener implements Animation.AnimationListener
     {
         // Visibility 4 is View.INVISIBLE, so the label stays in the layout and the surrounding
         // views do not shift.
-        parentListener.this$1.this$0.txt100Right.setVisibility(4);
-        parentListener.this$1.this$0.txt100Right.invalidate();
+        activity.txt100Right.setVisibility(4);
+        activity.txt100Right.invalidate();
         // The right-hand counter is cleared only after the label has been hidden.
         BHEngine.iPunkteRightUpdateda = 0;
     }
 
-    private final TrafficRacer3DActivity$14$2 parentListener;
+    private final TrafficRacer3DActivity activity;
 
-    Txt100RightAnimationListener(TrafficRacer3DActivity$14$2 parentListener)
+    Txt100RightAnimationListener(TrafficRacer3DActivity activity)
     {
-        this.parentListener = parentListener;
+        this.activity = activity;
     }
 }

@@ -658,7 +658,8 @@ public class car extends Olend
 		iTargetSuund = iSuund;
 		setAutoID(bPolitseiKutsutud ? iPolitseiAutoID : getNewAutoID(iMoodsaidAutosid));
 		x = BHEngine.autodeX[iSuund];
-		z = fZ;
+		// fZ is the farthest car of the lane (getMaxZ): the new one comes a gap beyond it
+		z = fZ + BHEngine.AutodeZPikivaheMin + r.nextInt(8);
 		this.fKiirus = fKiirus;
 		fKiirusKordaja = 0.85f + r.nextFloat() * 0.3f;
 		// open road: the edges half a lane beyond the outer lanes

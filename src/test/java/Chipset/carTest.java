@@ -23,6 +23,7 @@ public class carTest {
 		a.setbSundRida(iRida);
 		a.setbSundRida(true);
 		a.restart(fZ, fKiirus, 1, 0, 10, 0);
+		a.setZ(fZ);
 		return a;
 	}
 
@@ -47,7 +48,7 @@ public class carTest {
 		assertTrue(a.getSuund() > 1);
 		assertEquals(a.getSuund(), a.getiSuundOrigin());
 		assertEquals(BHEngine.autodeX[a.getSuund()], a.get_X(), 0f);
-		assertEquals(50f, a.get_Z(), 0f);
+		assertTrue(a.get_Z() >= 50f + BHEngine.AutodeZPikivaheMin && a.get_Z() < 50f + 2 * BHEngine.AutodeZPikivaheMin);
 		assertEquals(0.1f, a.get_Kiirus(), 0f);
 		assertEquals(3, a.ID);
 		assertTrue(a.bVisible());

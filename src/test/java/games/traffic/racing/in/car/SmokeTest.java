@@ -18,10 +18,11 @@ public class SmokeTest {
 		v.renderer.onSurfaceCreated(gl, null);
 		v.renderer.onSurfaceChanged(gl, 800, 480);
 		BHEngine.nuppGaasAll = true;
-		for (int i = 0; i < 1500; i++) {
+		for (int i = 0; i < 3000; i++) {
 			v.renderer.onDrawFrame(gl);
 			if (i == 300) BHEngine.bAlgus = false;
-			if (i % 100 == 0) System.out.println("SMOKE " + i + " kiirus=" + BHEngine.AutoKiirus + " dist=" + BHEngine.Distance + " score=" + BHEngine.SCORE + " crashed=" + BHEngine.minuAuto.bCrashed + " dlg=" + BHEngine.bKasViskaDialogEtte + " clk=" + BHEngine.ClockStatusTagurpidi + " autod=" + BHEngine.autosidPraegu);
+			if (i % 100 == 0) System.out.println("SMOKE " + i + " kiirus=" + BHEngine.AutoKiirus + " dist=" + BHEngine.Distance + " score=" + BHEngine.SCORE + " crashed=" + BHEngine.minuAuto.bCrashed + " dlg=" + BHEngine.bKasViskaDialogEtte + " clk=" + BHEngine.ClockStatusTagurpidi + " autod=" + BHEngine.autosidPraegu + " x=" + BHEngine.AutoX);
+			if (i % 300 == 0) for (int k = 0; k < BHEngine.autosidPraegu; k++) System.out.println("   AUTO " + k + " id=" + BHEngine.autod[k].getAutoID() + " suund=" + BHEngine.autod[k].getSuund() + " x=" + BHEngine.autod[k].get_X() + " z=" + BHEngine.autod[k].get_Z() + " v=" + BHEngine.autod[k].get_Kiirus() + " cr=" + BHEngine.autod[k].bCrashed);
 		}
 	}
 }

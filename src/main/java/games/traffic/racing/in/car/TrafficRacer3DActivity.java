@@ -285,7 +285,11 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 	 */
 	void doUuendaEkraani() {
 		if (!bSoit) {
-			if (BHEngine.iGaraasLoading == 3) BHEngine.rl_loading.setVisibility(View.GONE);
+			// garaaž on laetud: ribad saavad valitud auto väärtused
+			if (BHEngine.iGaraasLoading == 3 && BHEngine.rl_loading.getVisibility() == View.VISIBLE) {
+				BHEngine.rl_loading.setVisibility(View.GONE);
+				iNaidatudAuto = -1;
+			}
 			if (BHEngine.iGaraazLiigub == 0 && BHEngine.iGaraaziAuto != iNaidatudAuto) doNaitaAutot(BHEngine.iGaraaziAuto);
 			txtDollarid.setText("$" + BHEngine.iDollarsEarned);
 			return;

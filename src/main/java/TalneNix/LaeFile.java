@@ -23,8 +23,8 @@ public class LaeFile extends AsyncTask<String, Void, String>
     private String sPath;
     private int iconTimeOut;
     /**
-     * bIsRunning turns true only once doInBackground starts, so a poller checking right after
-     * execute can see false before the task runs.
+     * bIsRunning turns true in onPreExecute, which execute runs at once, so a poller checking right
+     * after execute sees the task running until onPostExecute.
      */
     private Boolean bIsRunning = false;	
     private Boolean bSuccess = true;
@@ -48,6 +48,7 @@ public class LaeFile extends AsyncTask<String, Void, String>
 	protected void onPreExecute() 
     {
         super.onPreExecute();
+        bIsRunning = true;
        }		
     
     @Override

@@ -1783,9 +1783,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 							if (iRidaBMW !=  iRidaMina)
 							{
 								infoVahe(i,BHEngine.autod[i].get_Z(),BHEngine.AutoX);
-								// The first argument here is 60, a fixed value, whereas the other
-								// calls pass the car index i.
-								doAutoTurnToMyLine(60,fVaheAutodel,iRidaBMW, iRidaMina);	
+								doAutoTurnToMyLine(i,fVaheAutodel,iRidaBMW, iRidaMina);	
 										
 							}
 						}
@@ -1819,7 +1817,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 									
 										if (fVaheAutodel > 5)
 										{
-											doAutoTurnToMyLine(60,fVaheAutodel,iRidaBMW, iRidaMina);
+											doAutoTurnToMyLine(i,fVaheAutodel,iRidaBMW, iRidaMina);
 										}
 										else
 										{
@@ -1835,7 +1833,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 										
 											if (fVaheAutodel > 5)
 											{
-												doAutoTurnToMyLine(80,fVaheAutodel,iRidaBMW, iRidaMina);
+												doAutoTurnToMyLine(i,fVaheAutodel,iRidaBMW, iRidaMina);
 											}
 											else
 											{
@@ -3614,7 +3612,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
                     // n2's X offset from AutoX, and with the two cars' combined speed.
                     BHEngine.autod[n2].setNurkPoordeSamm(((BHEngine.minuAuto.getMass() / fMassFirst) * (-BHEngine.autod[n2].get_X() + BHEngine.AutoX) * 120.0F) * (fKiirusOldSecond + fKiirusOldFirst));
                 }
-                float fMuutus2 = fKiirusOldFirst - fKiirusOldFirst;
+                float fMuutus2 = fKiirusOldFirst - fKiirusOldSecond;
                 if (Math.abs(fMuutus2) * 1000.0F < 50.0F) {
                     if (fMuutus < 0.7F && Math.abs(BHEngine.autod[n2].get_Z() - BHEngine.autod[n].get_Z()) < 1.5F) {
                         if (fMuutus > 0.2F) {

@@ -196,7 +196,6 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 	void naitaGaraazi() {
 		bSoit = false;
 		iNaidatudAuto = -1;
-		if (dialoog != null) dialoog.dismiss();
 		sensorManager.unregisterListener(this);
 		glKoht.removeAllViews();
 		if (garaazView == null) {

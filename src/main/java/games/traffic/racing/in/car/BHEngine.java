@@ -308,7 +308,7 @@ public class BHEngine {
 	public static int iInfoToast;
 	public static int iKiirusPiirang;
 	public static int iKutsuPoller;
-	public static int iKutsuPollerMax = 2;
+	public static int iKutsuPollerMax = 0;
 	public static int iLaige;
 	public static int Intro_counter;
 	public static int iObjektiOsuti;

@@ -4662,9 +4662,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
             vVoimendi++;
             if(vVoimendi > vVoimendiMax) vVoimendi = vVoimendiMin;
 
-            BHEngine.autosidPraegu++;
-            // The index autosidPraegu is read after the increment, so this sets up the slot just
-            // past the old last car. The check keeps that index inside the array.
+            // The new car is the slot just past the old last car, autosidPraegu before the
+            // increment below. The check keeps that index inside the array.
             if(BHEngine.autosidPraegu < BHEngine.autosid) {
                 BHEngine.autod[BHEngine.autosidPraegu].SetNewSuundRnd(ivasakCount, iParemCount,vVoimendi);
                 BHEngine.autod[BHEngine.autosidPraegu].setEsituledSisse(false);
@@ -4677,6 +4676,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
                             " rida:" + BHEngine.autod[BHEngine.autosidPraegu].getiSuundOrigin());
                 }
             }
+            BHEngine.autosidPraegu++;
         }
     }
 	/**
@@ -6973,9 +6973,9 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 	private float getXFromPinu() {
 		float dx = 0.0f;
 
-		// Needs at least two unread entries, because a delta is taken between the entry at the
-		// cursor and a later one. With counter 1 nothing is read and 0 is returned.
-		if (BHEngine.xTouchi < BHEngine.xtouchCounter-1) {
+		// Needs an entry after the cursor, because a delta is taken between the entry at the
+		// cursor and a later one. With counter 0 nothing is read and 0 is returned.
+		if (BHEngine.xTouchi < BHEngine.xtouchCounter) {
 
 			float x1 = BHEngine.deltaX[BHEngine.xTouchi];
 			if (BHEngine.TEST == 255)  System.out.println("Pinust xTouchi["+BHEngine.xTouchi+"] pealt x1="+ x1);
@@ -7029,7 +7029,7 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 		
 		// Same queue logic as the x queue, on the y arrays; the skip thresholds and the maximum
 		// delta are shared with x.
-		if (BHEngine.yTouchi < BHEngine.ytouchCounter-1) {
+		if (BHEngine.yTouchi < BHEngine.ytouchCounter) {
 
 			float y1 = BHEngine.deltaY[BHEngine.yTouchi];
 			if (BHEngine.TEST == 255)  System.out.println("Pinust xTouchi["+BHEngine.xTouchi+"] pealt y1="+ y1);

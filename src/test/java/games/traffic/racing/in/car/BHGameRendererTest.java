@@ -180,6 +180,9 @@ public class BHGameRendererTest {
 		// +X is left
 		assertTrue(fLohis < -0.005f);
 		assertTrue(fLohis < fIlma - 0.005f);
+		// the stack is read to its end and emptied once the finger is lifted
+		kaadrid(30);
+		assertEquals(0, BHEngine.xtouchCounter);
 		assertFalse(BHEngine.minuAuto.bCrashed);
 	}
 

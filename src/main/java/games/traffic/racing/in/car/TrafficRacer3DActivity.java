@@ -257,16 +257,17 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 	}
 
 	/**
-	 * Loeb auto põhiväärtused ja salvestatud upgrade'id minuAutosse ning näitab need ribadel.
+	 * Loeb auto põhiväärtused, upgrade'ide hinnad ja salvestatud tasemed minuAutosse ning näitab
+	 * need ribadel.
 	 */
 	private void doNaitaAutot(int id) {
 		MinuAuto auto = BHEngine.minuAuto;
 		auto.setUpgradeMuutujad(0, 0, 0, 0);
 		auto.initCarSettingsByID(id, auto.createUpgrade_sVaartusSettingutele(id));
 		auto.setUpgValuesOrigin(auto.getUpgValue(1), auto.getUpgValue(2), auto.getUpgValue(3), auto.getUpgValue(4));
+		auto.initUpgPrices();
 		String sVaartus = Settingud.GetPrefString(auto.getUpgCarVoti(id), BHEngine.context);
 		if (!sVaartus.equals("0")) auto.dogetUpgradeLevelsByVaartus(sVaartus);
-		auto.initCarSettingsByID(id, auto.createUpgrade_sVaartusSettingutele(id));
 		BHEngine.probar1_SPEED.setMax(300);
 		BHEngine.probar1_SPEED.setProgress(auto.iGetSpeedUgraded());
 		BHEngine.probar2_HANDLING.setProgress(auto.iGetSteeringUgraded());

@@ -165,6 +165,9 @@ public class TrafficRacer3DActivityTest {
 		assertEquals(0, BHEngine.iAutodHinnad[auto]);
 		kaadrid(a.garaaz, 6);
 		assertTrue(a.findViewById(R.id.nupp_soida).isEnabled());
+		// an owned car shows its own upgrade prices (car 6's table times each kind's factor)
+		assertEquals(6, auto);
+		assertEquals("$1500 / 1200 / 750 / 750", tekst(a, R.id.txt_hind));
 
 		// too few dollars for the next car: nothing is bought
 		a.findViewById(R.id.nupp_jargmine).performClick();

@@ -324,11 +324,7 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 			txtDollarid.setText("$" + BHEngine.iDollarsEarned);
 		}
 		if (BHEngine.iPunktidLeftUpdateda == 1 && txt100Left.getVisibility() != View.VISIBLE) {
-			txt100Left.setText("+" + BHEngine.iPunkteVasakule);
-			txt100Left.setVisibility(View.VISIBLE);
-			Animation anim = new AlphaAnimation(1f, 0f);
-			anim.setDuration(1000);
-			anim.setAnimationListener(new Animation.AnimationListener() {
+			naitaPunkte(txt100Left, BHEngine.iPunkteVasakule, new Animation.AnimationListener() {
 				public void onAnimationStart(Animation animation) { }
 				public void onAnimationRepeat(Animation animation) { }
 				public void onAnimationEnd(Animation animation) {
@@ -336,15 +332,9 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 					BHEngine.iPunktidLeftUpdateda = 0;
 				}
 			});
-			txt100Left.startAnimation(anim);
 		}
 		if (BHEngine.iPunkteRightUpdateda == 1 && txt100Right.getVisibility() != View.VISIBLE) {
-			txt100Right.setText("+" + BHEngine.iPunkteParemale);
-			txt100Right.setVisibility(View.VISIBLE);
-			Animation anim = new AlphaAnimation(1f, 0f);
-			anim.setDuration(1000);
-			anim.setAnimationListener(new Txt100RightAnimationListener(this));
-			txt100Right.startAnimation(anim);
+			naitaPunkte(txt100Right, BHEngine.iPunkteParemale, new Txt100RightAnimationListener(this));
 		}
 		// renderdaja helisoovid
 		if (BHEngine.bstartTunneliHaaled) {
@@ -375,6 +365,18 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 			Settingud.SetPrefInt("dollars", BHEngine.iDollarsEarned, BHEngine.context);
 			naitaDialoogi();
 		}
+	}
+
+	/**
+	 * Möödumise punktid sildil, mis hääbub sekundiga; kuulaja peidab sildi ja nullib lipu.
+	 */
+	private void naitaPunkte(TextView silt, int iPunkte, Animation.AnimationListener kuulaja) {
+		silt.setText("+" + iPunkte);
+		silt.setVisibility(View.VISIBLE);
+		Animation anim = new AlphaAnimation(1f, 0f);
+		anim.setDuration(1000);
+		anim.setAnimationListener(kuulaja);
+		silt.startAnimation(anim);
 	}
 
 	private void naitaDialoogi() {

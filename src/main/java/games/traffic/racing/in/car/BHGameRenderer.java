@@ -404,6 +404,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
       if (BHEngine.glTeade.bArvuta) drawPluss10(gl, true);
       if (BHEngine.glTeadeR.bArvuta) drawPluss10(gl, false);
+      Joonistad500(gl);
 
 
       
@@ -1180,8 +1181,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
     }
     //DollariKott arvutus
     private void doDollariKottArvutus() {
-        // Sets the flag once, when Distance first passes fNextDollarDistanc; nothing here clears
-        // it.
+        // Raises the flag once Distance is past fNextDollarDistanc; the tunnel segment counts it
+        // off iNextDollarCount and clears it.
         if (BHEngine.Distance > fNextDollarDistanc && !bNextDollarCountLugeda) {
             bNextDollarCountLugeda=true;
 
@@ -3215,6 +3216,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 					doLubaKaugUdu(gl, 50f, 80f);
 				bTunnel = true;
 
+				if (bNextDollarCountLugeda) iNextDollarCount--;
 				bNextDollarCountLugeda = false;
 				this.drawTunnel(gl, 0f, 0f, (BHEngine.dz[i] - BHEngine.dzPikkus), BHEngine.dzPuuID[i]);
 				// Distance of this tunnel segment from the car. The window 3.0 to 3.5 makes each
@@ -3233,9 +3235,10 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 					}
 				}
 
-				// The 500 bonus is taken only when iNextDollarCount is below 1 and d500 is false.
-				// Both are set here, so the bonus is paid at most once until something resets
-				// them.
+				// The 500 bonus is taken only when iNextDollarCount is below 1 and d500 is false:
+				// a raised bNextDollarCountLugeda counts iNextDollarCount down above, and
+				// Joonistad500 clears d500 once the +500 has risen.
+				if (iNextDollarCount < 1 && !d500) drawDollariKott(gl, 0.7f, 0f, vahe);
 				if (iNextDollarCount < 1 && vahe < 3.5f && vahe > 3f) {					
 					if (BHEngine.AutoX > 0f && BHEngine.AutoX < 1.4f  && !d500) {
 						

@@ -187,6 +187,25 @@ public class BHGameRendererTest {
 	}
 
 	@Test
+	public void aBagInATunnelOnTheOncomingSideIsPaidAndSoIsOneAtALaterTunnel() {
+		uusSoit();
+		BHEngine.nuppGaasAll = true;
+		startiLopp();
+		int iDollarid = BHEngine.iDollarsEarned;
+		// three kilometres behind: the tunnels are ahead
+		BHEngine.Distance = 3f;
+		for (int i = 0; i < 4000 && BHEngine.idollarikotte < 2; i++) {
+			// the traffic kept far ahead, the car held in the middle of the oncoming side
+			for (int j = 0; j < BHEngine.autosidPraegu; j++) BHEngine.autod[j].setZ(BHEngine.AutodeVisibilityKaugus);
+			BHEngine.SensorKalle = (0.7f - BHEngine.AutoX) * 10f;
+			renderer.onDrawFrame(gl);
+		}
+		assertFalse(BHEngine.minuAuto.bCrashed);
+		assertEquals(2, BHEngine.idollarikotte);
+		assertEquals(iDollarid + 1000, BHEngine.iDollarsEarned);
+	}
+
+	@Test
 	public void aFineIsTakenOffTheDollars() {
 		uusSoit();
 		Settingud.SetPrefInt("dollars", 5000, BHEngine.context);

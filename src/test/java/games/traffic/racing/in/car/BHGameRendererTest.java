@@ -29,6 +29,8 @@ public class BHGameRendererTest {
 
 	private GL10 gl;
 	private BHGameRenderer renderer;
+	/** The car that the test placed (autoEes); the rest of the traffic is kept out of the way. */
+	private Auto paigutatud;
 
 	/**
 	 * The view's renderer gets its surface; its first frame starts a new game. The traffic cars
@@ -38,6 +40,7 @@ public class BHGameRendererTest {
 		Activity a = Robolectric.buildActivity(Activity.class).create().get();
 		BHEngine.context = a;
 		BHEngine.autod = null;
+		paigutatud = null;
 		renderer = new BHGameView(a).renderer;
 		gl = standin.GLStandIn.create();
 		renderer.onSurfaceCreated(gl, null);
@@ -49,15 +52,26 @@ public class BHGameRendererTest {
 	 * out; the start phase ends as the Activity ends it.
 	 */
 	private void startiLopp() {
-		renderer.onDrawFrame(gl);
+		kaader();
 		assertTrue(BHEngine.bAlgus);
-		for (int i = 0; i < 600 && BHEngine.ClockStatusTagurpidi >= 0; i++) renderer.onDrawFrame(gl);
+		for (int i = 0; i < 600 && BHEngine.ClockStatusTagurpidi >= 0; i++) kaader();
 		assertTrue(BHEngine.ClockStatusTagurpidi < 0);
 		BHEngine.bAlgus = false;
 	}
 
+	/**
+	 * One frame, the traffic but the placed car first put far ahead: its own lane changes and
+	 * wrecks cannot reach the player.
+	 */
+	private void kaader() {
+		for (int i = 0; BHEngine.autod != null && i < BHEngine.autosidPraegu; i++) {
+			if (BHEngine.autod[i] != paigutatud) BHEngine.autod[i].setZ(BHEngine.AutodeVisibilityKaugus);
+		}
+		renderer.onDrawFrame(gl);
+	}
+
 	private void kaadrid(int n) {
-		for (int i = 0; i < n; i++) renderer.onDrawFrame(gl);
+		for (int i = 0; i < n; i++) kaader();
 	}
 
 	/** Traffic car 0 restarted in lane iRida, fZ ahead of the player, at the speed fKiirus. */
@@ -67,6 +81,7 @@ public class BHGameRendererTest {
 		a.setbSundRida(true);
 		a.restart(BHEngine.AutoZ, fKiirus, a.getAutoID(), 0, 0, a.ID);
 		a.setZ(BHEngine.AutoZ + fZ);
+		paigutatud = a;
 		return a;
 	}
 
@@ -109,7 +124,7 @@ public class BHGameRendererTest {
 		startiLopp();
 		float fKiirus = BHEngine.AutoKiirus;
 		float fDistance = BHEngine.Distance;
-		for (int i = 0; i < 900 && (i < 200 || BHEngine.SCORE == 0); i++) renderer.onDrawFrame(gl);
+		for (int i = 0; i < 900 && (i < 200 || BHEngine.SCORE == 0); i++) kaader();
 		assertTrue(BHEngine.AutoKiirus > fKiirus);
 		assertTrue(BHEngine.Distance > fDistance);
 		assertTrue(BHEngine.SCORE > 0);
@@ -123,9 +138,10 @@ public class BHGameRendererTest {
 		uusSoit();
 		BHEngine.nuppGaasAll = true;
 		startiLopp();
-		// a standing car in the player's lane: rear-ended far too fast, the dialog comes at once
-		autoEes(1, 2f, 0f);
-		for (int i = 0; i < 60 && !BHEngine.minuAuto.bCrashed; i++) renderer.onDrawFrame(gl);
+		// a standing car in the player's lane, braking so that it stays standing: rear-ended far
+		// too fast, the dialog comes at once
+		autoEes(1, 2f, 0f).setPidurdamine(600, true);
+		for (int i = 0; i < 60 && !BHEngine.minuAuto.bCrashed; i++) kaader();
 		assertTrue(BHEngine.minuAuto.bCrashed);
 		assertTrue(BHEngine.bKasViskaDialogEtte);
 
@@ -133,21 +149,20 @@ public class BHGameRendererTest {
 		uusSoit();
 		startiLopp();
 		assertFalse(BHEngine.bKasViskaDialogEtte);
-		// the oncoming side cleared: the other cars far ahead
-		for (int i = 1; i < BHEngine.autosidPraegu; i++) BHEngine.autod[i].setZ(BHEngine.AutodeVisibilityKaugus);
 		BHEngine.SensorKalle = 3f;
-		for (int i = 0; i < 200 && BHEngine.AutoX < 0.1f; i++) renderer.onDrawFrame(gl);
+		for (int i = 0; i < 200 && BHEngine.AutoX < 0.1f; i++) kaader();
 		BHEngine.SensorKalle = 0f;
 		kaadrid(20);
 		assertTrue(BHEngine.AutoX > 0f);
 		assertFalse(BHEngine.minuAuto.bCrashed);
-		autoEes(2, 3f, 0.08f);
-		for (int i = 0; i < 60 && !BHEngine.minuAuto.bCrashed; i++) renderer.onDrawFrame(gl);
+		// an oncoming car right in front of the player
+		autoEes(2, 3f, 0.08f).setX(BHEngine.AutoX);
+		for (int i = 0; i < 60 && !BHEngine.minuAuto.bCrashed; i++) kaader();
 		assertTrue(BHEngine.minuAuto.bCrashed);
 		assertFalse(BHEngine.bKasViskaDialogEtte);
 		int n = 0;
 		while (!BHEngine.bKasViskaDialogEtte && n < 400) {
-			renderer.onDrawFrame(gl);
+			kaader();
 			n++;
 		}
 		// iTimeForGameOverMax + 1 slow ticks, one every 11 frames
@@ -171,7 +186,7 @@ public class BHGameRendererTest {
 		for (int i = 0; i < 50; i++) {
 			BHEngine.deltaX[++BHEngine.xtouchCounter] = 300f + 10f * i;
 			BHEngine.deltaY[++BHEngine.ytouchCounter] = 240f;
-			renderer.onDrawFrame(gl);
+			kaader();
 		}
 		BHEngine.playerMovementAction1 = 0;
 		BHEngine.deltaX[++BHEngine.xtouchCounter] = 0f;
@@ -195,10 +210,9 @@ public class BHGameRendererTest {
 		// three kilometres behind: the tunnels are ahead
 		BHEngine.Distance = 3f;
 		for (int i = 0; i < 4000 && BHEngine.idollarikotte < 2; i++) {
-			// the traffic kept far ahead, the car held in the middle of the oncoming side
-			for (int j = 0; j < BHEngine.autosidPraegu; j++) BHEngine.autod[j].setZ(BHEngine.AutodeVisibilityKaugus);
+			// the car held in the middle of the oncoming side
 			BHEngine.SensorKalle = (0.7f - BHEngine.AutoX) * 10f;
-			renderer.onDrawFrame(gl);
+			kaader();
 		}
 		assertFalse(BHEngine.minuAuto.bCrashed);
 		assertEquals(2, BHEngine.idollarikotte);
@@ -224,7 +238,7 @@ public class BHGameRendererTest {
 		BHEngine.nuppGaasAll = false;
 		BHEngine.nuppPidurAll = true;
 		for (int i = 0; i < 600 && BHEngine.iDollarsEarned == 5000; i++) {
-			renderer.onDrawFrame(gl);
+			kaader();
 			if (BHEngine.AutoKiirus < 0.02f) BHEngine.nuppPidurAll = false;
 		}
 		assertFalse(BHEngine.minuAuto.bCrashed);

@@ -52,9 +52,19 @@ public class TrafficRacer3DActivityTest {
 		System.arraycopy(HINNAD, 0, BHEngine.iAutodHinnad, 0, HINNAD.length);
 	}
 
-	/** Frames of the renderer, with the Activity's 100 ms screen task between them. */
+	/** The car that the test placed; the rest of the traffic is kept out of the way. */
+	private Auto paigutatud;
+
+	/**
+	 * Frames of the renderer, with the Activity's 100 ms screen task between them. In a race the
+	 * traffic but the placed car is first put far ahead: its own lane changes and wrecks cannot
+	 * reach the player.
+	 */
 	private void kaadrid(GLSurfaceView.Renderer r, int n) {
 		for (int i = 0; i < n; i++) {
+			for (int j = 0; r instanceof BHGameRenderer && BHEngine.autod != null && j < BHEngine.autosidPraegu; j++) {
+				if (BHEngine.autod[j] != paigutatud) BHEngine.autod[j].setZ(BHEngine.AutodeVisibilityKaugus);
+			}
 			r.onDrawFrame(gl);
 			if (i % 6 == 5) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
@@ -124,11 +134,15 @@ public class TrafficRacer3DActivityTest {
 		TrafficRacer3DActivity a = garaazis();
 		soidab(a);
 		kaadrid(a.mangView.renderer, 400);
-		// a slow car right ahead in the player's lane
+		// a car standing right ahead in the player's lane, braking so that it stays standing
 		Auto ees = BHEngine.autod[0];
+		ees.setbSundRida(1);
+		ees.setbSundRida(true);
+		ees.restart(BHEngine.AutoZ, 0f, ees.getAutoID(), 0, 0, ees.ID);
 		ees.setX(BHEngine.AutoX);
 		ees.setZ(BHEngine.AutoZ + 6f);
-		ees.set_Kiirus(0f);
+		ees.setPidurdamine(600, true);
+		paigutatud = ees;
 		for (int i = 0; i < 100 && !BHEngine.bDialogKaivitatud; i++) kaadrid(a.mangView.renderer, 6);
 		assertTrue(BHEngine.minuAuto.bCrashed);
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -60,13 +60,17 @@ public class BHGameRendererTest {
 	}
 
 	/**
-	 * One frame, the traffic but the placed car first put far ahead: its own lane changes and
-	 * wrecks cannot reach the player.
+	 * The traffic but the car that the test placed put far ahead: its own lane changes and wrecks
+	 * cannot reach the player.
 	 */
-	private void kaader() {
+	static void liiklusEemale(Auto paigutatud) {
 		for (int i = 0; BHEngine.autod != null && i < BHEngine.autosidPraegu; i++) {
 			if (BHEngine.autod[i] != paigutatud) BHEngine.autod[i].setZ(BHEngine.AutodeVisibilityKaugus);
 		}
+	}
+
+	private void kaader() {
+		liiklusEemale(paigutatud);
 		renderer.onDrawFrame(gl);
 	}
 

@@ -56,15 +56,12 @@ public class TrafficRacer3DActivityTest {
 	private Auto paigutatud;
 
 	/**
-	 * Frames of the renderer, with the Activity's 100 ms screen task between them. In a race the
-	 * traffic but the placed car is first put far ahead: its own lane changes and wrecks cannot
-	 * reach the player.
+	 * Frames of the renderer, with the Activity's 100 ms screen task between them; in a race the
+	 * traffic is kept out of the way.
 	 */
 	private void kaadrid(GLSurfaceView.Renderer r, int n) {
 		for (int i = 0; i < n; i++) {
-			for (int j = 0; r instanceof BHGameRenderer && BHEngine.autod != null && j < BHEngine.autosidPraegu; j++) {
-				if (BHEngine.autod[j] != paigutatud) BHEngine.autod[j].setZ(BHEngine.AutodeVisibilityKaugus);
-			}
+			if (r instanceof BHGameRenderer) BHGameRendererTest.liiklusEemale(paigutatud);
 			r.onDrawFrame(gl);
 			if (i % 6 == 5) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}

@@ -39,9 +39,9 @@ public class Utils {
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
-			// The interrupt is swallowed here and the caller continues as if the full sleep
-			// happened.
+			// The sleep ends early; the interrupt flag is set again for the caller to see.
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	} // Sleep
 	public static String getCountryCode(Context context) {
@@ -137,8 +137,10 @@ public class Utils {
 	   public static String FloatToStr(float F,int decimal){
 		   String t=Float.toString(F);
 		   int l=t.length();
-		   // This cuts the text rather than rounding it. FloatToStr(3.14159f, 4) gives "3.14".
-		   // Exponent forms such as "1.0E-4" are cut the same way.
-		   return t.substring(0, (l<=decimal?l:decimal));
+		   // This cuts the text after decimal digits past the point rather than rounding it.
+		   // FloatToStr(3.14159f, 2) gives "3.14", FloatToStr(123.456f, 2) gives "123.45".
+		   // Exponent forms such as "1.2345E-4" are cut the same way.
+		   int p=t.indexOf('.')+1+decimal;
+		   return t.substring(0, (l<=p?l:p));
 	   }
 }

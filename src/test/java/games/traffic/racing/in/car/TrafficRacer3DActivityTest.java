@@ -145,6 +145,9 @@ public class TrafficRacer3DActivityTest {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertNotNull(d);
 		assertTrue(d.isShowing());
+		// the distance in km to four decimals
+		String[] tulemus = ((TextView) d.findViewById(R.id.txt_tulemus)).getText().toString().split(" +");
+		assertEquals(BHEngine.Distance, Float.parseFloat(tulemus[2]), 0.0001f);
 		assertEquals(BHEngine.iDollarsEarned, TalneNix.Settingud.GetPrefInt("dollars", BHEngine.context));
 
 		int skoor = BHEngine.SCORE;

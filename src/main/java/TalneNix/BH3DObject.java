@@ -508,10 +508,10 @@ public class BH3DObject {
 			int ni = 0;
 			int ik = 0;
 			int vi = 0;
-			// Slots not filled because of a skipped face stay zero, and their index entries are 0,
-			// so they draw as degenerate triangles at corner 0.
+			// Slots left over by a skipped face keep index entries 0, so they draw as degenerate
+			// triangles at corner 0.
 			for (int j = 0; j < faces1.size(); j++){
-				// a broken face is reported and skipped, the counters keep their positions
+				// a broken face is reported and skipped: the counters go back to its first corner
 				try {
 						for (int k = 0; k < 3; k++) {
 							vertices[ii] = vertices1.get(faces1.get(j).v[k]).x;
@@ -544,6 +544,9 @@ public class BH3DObject {
 				}
 				catch (Exception e){
 					System.out.println(e.getLocalizedMessage());
+					while (vi % 3 > 0) indices[--vi] = 0;
+					ii = ni = vi * 3;
+					ik = vi * 2;
 				}
 			}
 
@@ -551,6 +554,7 @@ public class BH3DObject {
 		} catch (IOException e) {
 			System.out.println("Mingi jama :");
 		}
+		try { buffreader.close(); } catch (IOException e) { System.out.println("Mingi jama :"); }
 	}
     public void texturecoords_only(GL10 gl) {
     	gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);    	

@@ -13,7 +13,7 @@ public class GPUEngine
 
 
 	/**
-	 * Reads one Vector4 per line whose whitespace-split fields number more than two, taking fields
+	 * Reads one Vector4 per line whose whitespace-split fields number more than four, taking fields
 	 * 1 to 4 as x, y, z and angle_rad; field 0 is skipped as a line tag.
 	 */
 	public static Vector4[] loeVector4(Context cont, int iResourceID)
@@ -31,10 +31,8 @@ public class GPUEngine
 	            while (( line = brs.readLine()) != null) 
 	            {
 	            	vals=line.split("\\s+");            	
-	            	// The guard checks only for three fields, so a line with three or four fields
-	            	// throws ArrayIndexOutOfBoundsException, which the IOException handler does
-	            	// not catch.
-	            	if(vals.length > 2)
+	            	// Lines with fewer than five fields are skipped.
+	            	if(vals.length > 4)
 	            	{          
 	            		String v1 = vals[1];
 	            		String v2 = vals[2];	            

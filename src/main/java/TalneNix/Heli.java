@@ -35,6 +35,11 @@ public class Heli
 	 */
 	private static int[] iRunningStreams = {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,
 											0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+
+	/**
+	 * The stream that each sample number (1 to 60) last started, for setLoop and setVolume.
+	 */
+	private static int[] iSampleStreams = new int[60];
 	
 	public static void initSounds(Context cont,int iMapsize)
 	{
@@ -77,8 +82,8 @@ public class Heli
 	}
 	
 	/**
-	 * True loops forever (-1), false plays once (0); the value given must be a stream id held in
-	 * the map, not a sample id.
+	 * True loops forever (-1), false plays once (0); it applies to the stream that the sample
+	 * number last started.
 	 */
 	public static void setLoop(int iSID, boolean bFlag)
 	{
@@ -90,7 +95,7 @@ public class Heli
 		
 		try
 		{
-			soundPool.setLoop (((Integer)soundPoolMap.get(Sounds[iSID - 1])).intValue(), iLoop);    
+			soundPool.setLoop (iSampleStreams[iSID - 1], iLoop);    
 		}	
 		catch(Exception e)
 		{
@@ -171,7 +176,7 @@ public class Heli
 
 		try
 		{
-			soundPool.setVolume (((Integer)soundPoolMap.get(Sounds[SampleID - 1])).intValue(), fVolume, fVolume);
+			soundPool.setVolume (iSampleStreams[SampleID - 1], fVolume, fVolume);
 		}	
 		catch(Exception e)
 		{
@@ -202,7 +207,7 @@ public class Heli
 		try
 		{
 						
-			iStream = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, iPriority, iLoop, 1.0f);
+			iSampleStreams[SampleID - 1] = iStream = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, iPriority, iLoop, 1.0f);
 			if( iStream == 0)
 			{
 				System.out.println("M7170 heli feilis ju+" + SampleID );
@@ -235,7 +240,7 @@ public class Heli
 		try
 		{
 
-			iStream = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])).intValue(), fVolume, fVolume, iPriority, 0, 1.0f);
+			iSampleStreams[SampleID - 1] = iStream = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])).intValue(), fVolume, fVolume, iPriority, 0, 1.0f);
 			if( iStream == 0)
 			{
 				System.out.println("M7170 heli feilis ju+" + SampleID );
@@ -266,7 +271,7 @@ public class Heli
 
 		try
 		{					
-			iRunningStreams[iIndex] = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, iPriority, 0, 1.0f);
+			iSampleStreams[SampleID - 1] = iRunningStreams[iIndex] = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, iPriority, 0, 1.0f);
 		}	
 		catch(Exception e)
 		{
@@ -284,7 +289,7 @@ public class Heli
 		
 		try
 		{
-			soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, 0, iLoops, fRate);
+			iSampleStreams[SampleID - 1] = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, 0, iLoops, fRate);
 
 		}	
 		catch(Exception e)
@@ -339,7 +344,7 @@ public class Heli
 
 		try
 		{
-				iStream = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, 1, -1, 1.0f);
+				iSampleStreams[SampleID - 1] = iStream = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, 1, -1, 1.0f);
 			if( iStream == 0)
 			{
 				System.out.println("M7170 kummaline, et heli anndis STREAM=0");

@@ -12,8 +12,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
- * Each record is kept as "name-score-date", so a name or date holding '-' shifts the fields that
- * Sort and save read.
+ * Each record is kept as "name-score-date"; a '-' in the name becomes a space, and the date is
+ * all that follows the second '-'.
  */
 public class HighScores 
 {
@@ -67,7 +67,7 @@ public class HighScores
 	
 	public void addRecord(String name, String score, String laipudaeg)
 	{
-		scorelist.add(name + "-"  + score + "-"  + laipudaeg);
+		scorelist.add(name.replace('-', ' ') + "-"  + score + "-"  + laipudaeg);
 	
 	}
 	
@@ -92,7 +92,7 @@ public class HighScores
     			asd.append(";");
     			asd.append(scorelist.get(z).split("-")[1]);
     			asd.append(";");
-    			asd.append(scorelist.get(z).split("-")[2]);
+    			asd.append(scorelist.get(z).split("-", 3)[2]);
     			asd.append("\n");
 			}
 			try {
@@ -128,13 +128,13 @@ public class HighScores
 		    	vals=next.split("\\;+");
 
 
-		    	// The guard only checks for three fields, yet index 3 is read, so a line with
-		    	// three fields throws.
+		    	// A line without a date (three fields) gets an empty one.
 		    	if(vals.length > 2)
 		    	{          
 		    		String v1 = vals[1];
 		    		String v2 = vals[2];	            
-		    		String v3 = vals[3];
+		    		String v3 = "";
+		    		if (vals.length > 3) v3 = vals[3];
 		    		addRecord(v1.trim(), v2.trim(),v3.trim());
 		    	}  
 		    }

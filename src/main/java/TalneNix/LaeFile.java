@@ -19,15 +19,15 @@ import java.net.URLConnection;
  */
 public class LaeFile extends AsyncTask<String, Void, String>
 {
-    private String sPiltUrl;
+    private volatile String sPiltUrl;
     private String sPath;
     private int iconTimeOut;
     /**
      * bIsRunning turns true in onPreExecute, which execute runs at once, so a poller checking right
      * after execute sees the task running until onPostExecute.
      */
-    private Boolean bIsRunning = false;	
-    private Boolean bSuccess = true;
+    private volatile Boolean bIsRunning = false;	
+    private volatile Boolean bSuccess = true;
     
     public boolean isSuccessFul() 
     { return bSuccess; }

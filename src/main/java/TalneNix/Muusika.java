@@ -102,13 +102,15 @@ public class Muusika extends Service {
 	public void onStop() { 	isRunning=false; System.out.println("MK335 Muusika.onStop()"); }		
 	public void onPause() { System.out.println("MK335 Muusika onPause()"); }
 	/**
-	 * Player is used without a null check here, so destroying the service before setMusicOptions
-	 * throws.
+	 * The released player is dropped, so the next setMusicOptions creates a new one.
 	 */
 	public void onDestroy() {System.out.println("MK335 Muusika onDestroy()");
+	    if (Player!=null) {
 	        Player.stop(); 
 		Player.release();
+		Player=null;
+	    }
 		}
-	public void onLowMemory() { System.out.println("MK335 Muusika:Player stopped on low mem."); Player.stop(); }
+	public void onLowMemory() { System.out.println("MK335 Muusika:Player stopped on low mem."); if (Player!=null) Player.stop(); }
 	public IBinder onUnBind(Intent arg0) { return null; 	}
 }

@@ -136,6 +136,7 @@ while (( line = buffreader.readLine()) != null)
 	  {
           System.out.println ("Mingi jama :" );
 		   }
+try { buffreader.close(); } catch (IOException e) { System.out.println ("Mingi jama :" ); }
 System.out.println("stop here");
 }
 	

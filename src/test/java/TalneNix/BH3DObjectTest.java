@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import Chipset.Utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,8 @@ import android.util.TypedValue;
 
 import games.traffic.racing.in.car.BHEngine;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
@@ -23,6 +26,7 @@ import java.nio.Buffer;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -142,6 +146,29 @@ public class BH3DObjectTest {
 			}
 		}
 		assertTrue(iObj > 0 && iZip > 0);
+	}
+
+	@Test
+	public void aFaceWithAMissingTextureCoordinateIsSkippedAndTheNextFaceKeepsItsPlace() {
+		final String obj = "v 0 0 0\nv 1 0 0\nv 0 1 0\nvt 0 0\nvn 0 0 1\n"
+				+ "f 1/1/1 2/2/1 3/1/1\nf 1/1/1 2/1/1 3/1/1\n";
+		final Resources r = c.getResources();
+		Context k = new ContextWrapper(c) {
+			@Override
+			public Resources getResources() {
+				return new Resources(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						return new ByteArrayInputStream(obj.getBytes());
+					}
+				};
+			}
+		};
+		nulli();
+		new BH3DObject(k, 1).draw(gl);
+		float[] oodatud = {0, 0, 0, 1, 0, 0, 0, 1, 0};
+		for (int i = 0; i < oodatud.length; i++) assertEquals(oodatud[i], punktid.get(i), 0f);
+		assertEquals(Arrays.asList(0, 1, 2, 0, 0, 0), indeksid);
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public class BHRuut4x4 {
        
     /**
      * Buffers are filled once at construction. The setTextureNxN methods change the texture array
-     * afterwards, but those changes never reach textureBuffer.
+     * afterwards and write it into textureBuffer again.
      */
     public BHRuut4x4(){ 			
     	// a float buffer holding the vertices,
@@ -133,6 +133,7 @@ public class BHRuut4x4 {
      	texture[5]	= 0.5f; 
      	texture[4]	= 0.5f;		
      	texture[7]	= 0.5f; 
+        ((Buffer) textureBuffer.put(texture)).position(0);
      	
     }
 
@@ -142,6 +143,7 @@ public class BHRuut4x4 {
         texture[5]	= 0.25f;	
         texture[4]	= 0.25f;		
         texture[7]	= 0.25f;
+        ((Buffer) textureBuffer.put(texture)).position(0);
      	
     }
 
@@ -151,6 +153,7 @@ public class BHRuut4x4 {
         texture[4]	= 1.0f;       
         texture[5]	= 1.0f;
         texture[7]	= 1.0f;
+        ((Buffer) textureBuffer.put(texture)).position(0);
      	
     }
     

@@ -132,13 +132,12 @@ public class HighScores {
                 // Runs of ";" count as one separator, so empty fields collapse and later fields
                 // shift.
                 String[] scores2 = line.split("\\;+");
-                // A line with exactly three fields passes this check but indexes scores2[3], which
-                // throws out of the loop.
                 if (scores2.length > 2) {
                     String Name = scores2[1];
                     String Score = scores2[2];
-                    String Kiirus = scores2[3];
-                    // Lines without a fourth value get time "0".
+                    // Lines without a third or fourth value get speed or time "0".
+                    String Kiirus = "0";
+                    if (scores2.length > 3) Kiirus = scores2[3];
                     String Aeg = "0";
                     if (scores2.length > 4) Aeg =scores2[4];
 

@@ -12,13 +12,13 @@ public class Map {
     private ArrayList <String> slist;
 
     /**
-     * Every '=' cell emits the same wall triangle, because the loop indices are not passed on.
+     * Every '=' cell emits a wall triangle at its column x and row y.
      */
     public void MakeVertices() {
         for (int y=0; y<slist.size(); y++){
             String s = slist.get(y);
             for (int x=0; x<s.length(); x++) {
-                if (s.charAt(x)=='=') teeSeinEsimene(0,0);
+                if (s.charAt(x)=='=') teeSeinEsimene(x,y);
             }
         }
     }

@@ -373,6 +373,7 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	private void createTexture(GL10 gl, int width, int height) {
 
+		if (mTexture != null) gl.glDeleteTextures(1, mTexture, 0);
 		mTexture = new int[1];
 		gl.glGenTextures(1, mTexture, 0);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, mTexture[0]);
@@ -680,9 +681,9 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 			drawScene(gl);
 
 			gl.glPopMatrix();
-			// Copies the lower-left 1200x600 of the framebuffer into mTexture, which
-			// onSurfaceChanged creates only when bPeegliTest is set.
-			saveCameraView(gl, 1200, 600);
+			// Copies the lower-left 1200x600 of the framebuffer, or less on a smaller surface,
+			// into mTexture, which onSurfaceChanged creates only when bPeegliTest is set.
+			saveCameraView(gl, (int) Math.min(1200, BHEngine.Viewport_LAIUS), (int) Math.min(600, BHEngine.Viewport_KORGUS));
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		}
 
@@ -733,7 +734,7 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 			if (++iFrames2 > 20) {
 				iFrames2 = 0;
 			}
-			saveCameraView(gl, 1200, 600);
+			saveCameraView(gl, (int) Math.min(1200, BHEngine.Viewport_LAIUS), (int) Math.min(600, BHEngine.Viewport_KORGUS));
 			drawCamera(gl, false);
 			drawMirror(gl);
 
@@ -764,7 +765,8 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 		if (BHEngine.iGaraazLiigub > 1) {
 			iSammeTeha--;
-			fYdelta += fSamm;
+			// the lift stands still while it waits at the bottom (state 3)
+			if (BHEngine.iGaraazLiigub != 3) fYdelta += fSamm;
 			if (iSammeTeha < 1) {
 				if (BHEngine.iGaraazLiigub == 4) {// ulesminek lopetatud
 					iSammeTeha = 0;
@@ -952,6 +954,8 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 gl1, EGLConfig config) {
+		// A new context holds none of the old texture names: the mirror texture is not deleted.
+		mTexture = null;
 		if (BHEngine.bLogisse)
 			System.out.println("MK3379 onSufaceCreted alustas -----------------------");
 		if (BHEngine.bDebugMode)
@@ -1167,7 +1171,8 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 		BHEngine.probar2_HANDLING.setProgress(20);
 		BHEngine.probar3_BRAKE.setProgress(30);
 
-		BHEngine.iGaraazStatus = 0;
+		// a lift on its way keeps its press, so that it comes back up
+		if (BHEngine.iGaraazLiigub == 0) BHEngine.iGaraazStatus = 0;
 		BHEngine.bAutoOstmine = true;
 
 		if (BHEngine.bDebugMode)

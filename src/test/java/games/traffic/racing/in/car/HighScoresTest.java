@@ -3,8 +3,11 @@ package games.traffic.racing.in.car;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,15 @@ public class HighScoresTest {
 		assertEquals("2 km.", ((TextView) row.findViewById(R.id.topmissionstext)).getText().toString());
 		View first = adapter.getView(0, null, null);
 		assertEquals("", ((TextView) first.findViewById(R.id.topmissionstext)).getText().toString());
+	}
+
+	@Test
+	public void aLineWhoseEmptyFieldsCollapsedStillLoads() throws Exception {
+		Activity a = Robolectric.buildActivity(Activity.class).create().get();
+		FileOutputStream f = a.openFileOutput("kolm", Context.MODE_PRIVATE);
+		f.write("v;Mari;;;2\n".getBytes());
+		f.close();
+		assertEquals("Mari-2-0-0", new HighScores(a, "kolm").getScorelist().get(0));
 	}
 
 	@Test

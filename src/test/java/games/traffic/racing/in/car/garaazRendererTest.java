@@ -140,6 +140,21 @@ public class garaazRendererTest {
 	}
 
 	@Test
+	public void aLiftOnItsWayWhenTheSurfaceIsMadeAnewComesBackUp() {
+		laeGaraaz(0, 5);
+		BHEngine.iAutoKohtGaraazis = 1;
+		BHEngine.iGaraazLiigub = 1;
+		BHEngine.iGaraazStatus = 1;
+		for (int i = 0; i < 40; i++) r.onDrawFrame(gl);
+		// paused and resumed: the GL thread gets its surface anew
+		r.onSurfaceCreated(gl, null);
+		r.onSurfaceChanged(gl, 800, 480);
+		for (int i = 0; i < 200 && BHEngine.iGaraazLiigub != 0; i++) r.onDrawFrame(gl);
+		assertEquals(0, BHEngine.iGaraazLiigub);
+		assertEquals(BHEngine.iAutoGaraaziAutoIDd[1], BHEngine.iGaraaziAuto);
+	}
+
+	@Test
 	public void theDefaultCarFollowsTheLiftOnlyToAnOwnedCar() {
 		assertEquals(7, BHEngine.iAutoGaraaziAutoIDd[3]);
 		assertEquals(6, BHEngine.iAutoGaraaziAutoIDd[1]);

@@ -326,8 +326,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
     @Override
     public void onDrawFrame(GL10 gl)
 	{
-      loopStart = System.currentTimeMillis();
-
       bPeegeldusePilt = true;
       if (BHEngine.Distance > 0.1f && BHEngine.bLowPerf) BHEngine.bLowPerf = true;
 
@@ -349,6 +347,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
      } catch (InterruptedException e) {
            e.printStackTrace();
      }
+      loopStart = System.currentTimeMillis();
 
     gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 
@@ -383,8 +382,9 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
             drawScene(gl);
 
             gl.glPopMatrix();
-            // Only the area from 0,0 to 1200 by 600 pixels is copied.
-            this.saveCameraView(gl, 1200, 600);
+            // Only the area from 0,0 to 1200 by 600 pixels is copied, and no more than the surface
+            // holds.
+            this.saveCameraView(gl, (int) Math.min(1200, BHEngine.Viewport_LAIUS), (int) Math.min(600, BHEngine.Viewport_KORGUS));
             gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         }
         // The flag is set true at the start of every frame and cleared here, so the mirror is
@@ -439,7 +439,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
       doGetTimeKokku();
 
       
-      // Because loopStart is taken before the sleep, loopRunTime includes that sleep. It is then
+      // loopStart is taken after the sleep, so loopRunTime is the frame's own work. It is then
       // used by the next frame's sleep and by the statistics below.
       loopEnd = System.currentTimeMillis();
       loopRunTime = loopEnd - loopStart;
@@ -1331,8 +1331,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
     private int iMinuAutoRida() {
         int m = 0;
-        // Half the gap between the first two lane positions, used as the boundary for lane 1.
-        float x1x2 = (BHEngine.autodeX[1] - BHEngine.autodeX[0]) / 2;
+        // Midway between the first two lane positions, the boundary between lanes 0 and 1.
+        float x1x2 = (BHEngine.autodeX[1] + BHEngine.autodeX[0]) / 2;
         if (BHEngine.AutoX > x1x2 && BHEngine.AutoX < 0)
             m = 1;
         // An AutoX of exactly 0 stays in lane 0.
@@ -3471,7 +3471,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 			}
 		}
 		
-		BHEngine.taevas[BHEngine.iTaevasSky].draw(gl);
 		// The loop runs to dzLen inclusive, so dz and dzPuuID need dzLen+1 entries.
 		for (int i = 0; i < BHEngine.dzLen + 1; i++) {
 			int obj2Dtyyp = BHEngine.dzPuuID[i];
@@ -4259,9 +4258,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
             // 0 means no fine is in progress.
             if(--itrahvSammeTeha == 0){
                 // Below the fine speed the stage always advances. At or above it, only stages 4
-                // and up keep going, so a fast car freezes stages 1 to 3 until it slows down. The
-                // countdown stays at 0 in that case, so this check runs again only if something
-                // else sets itrahvSammeTeha.
+                // and up keep going, so a fast car holds stages 1 to 3 until it slows down: their
+                // case below reloads the countdown and this check runs again.
                 if (BHEngine.AutoKiirus < BHEngine.fTrahviSaamiseKiirus) {
                     BHEngine.iTrahvStatus++;
                     if (BHEngine.bDebugMode) System.out.println("M59 trahvstatus++:" + itrahvSammeTeha + " auto kiirus:" + BHEngine.AutoKiirus + " iTrh:" + BHEngine.iTrahvStatus);
@@ -7283,7 +7281,8 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 
 
 
-        // A new texture name is generated every time the surface changes.
+        // A new texture name is generated every time the surface changes; the previous one is
+        // deleted.
         this.createTexture(gl, 800, 200);
         if (BHEngine.bLogisse)
             System.out.println("T59 bAlgus läks trueks, onSurfaceChanged vist mTexture[0]" + mTexture[0]);
@@ -7292,6 +7291,7 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
     }
 
     private void createTexture(GL10 gl, int width, int height) {
+        if (mTexture != null) gl.glDeleteTextures(1, mTexture, 0);
         mTexture = new int[1];
         gl.glGenTextures(1, mTexture, 0);
 
@@ -7312,6 +7312,8 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 
         if (bLogisse) System.out.println("MK3379 GameRenderer onSurfaceCreated alustas-----------------");
+        // A new context holds none of the old texture names: the mirror texture is not deleted.
+        mTexture = null;
 
         gl.glEnable(GL10.GL_TEXTURE_2D);
         gl.glClearDepthf(1.0f);

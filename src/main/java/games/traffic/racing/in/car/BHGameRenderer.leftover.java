@@ -1,7 +1,8 @@
 // Kept out of the build (pom.xml excludes this file): these renderer methods are called by
 // nothing and need classes of the other game (Roheplekk, Roheplekk_Status, RelvadEnum,
 // Mangija, the joysticks, the collision maps) that are found nowhere. They are copied
-// unchanged from the renderer pieces BHGameRenderer.13.java and BHGameRenderer.15.java.
+// unchanged from the renderer pieces BHGameRenderer.13.java and BHGameRenderer.15.java, but for
+// the push at the start of drawBloodsRohelised that its closing pop needs.
 package games.traffic.racing.in.car;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -16,6 +17,7 @@ class BHGameRenderer {
 	 */
 	private void drawBloodsRohelised(GL10 gl) {
 		int offset;
+		gl.glPushMatrix();
 
 		for (int i = 0; i < BHEngine.roheplekke_Max; i++) {
 			offset = i * BHEngine.roheplekid_Rec_Len;

@@ -11,6 +11,10 @@ import TalneNix.TSAknad;
 
 import android.app.Activity;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.After;
@@ -135,6 +139,17 @@ public class BHGameRendererTest {
 		assertTrue(BHEngine.sSpidonait.endsWith(" km/h"));
 		assertTrue(Integer.parseInt(BHEngine.sSpidonait.split(" ")[0]) > 60);
 		assertFalse(BHEngine.minuAuto.bCrashed);
+
+		// a new surface size: the mirror texture made for the last one is deleted
+		final GL10 vana = gl;
+		final List<Integer> kustutatud = new ArrayList<Integer>();
+		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), vana.getClass().getInterfaces(), (p, m, a) -> {
+			if (m.getName().equals("glDeleteTextures")) kustutatud.add(((int[]) a[1])[(Integer) a[2]]);
+			return m.invoke(vana, a);
+		});
+		renderer.onSurfaceChanged(gl, 480, 800);
+		assertEquals(1, kustutatud.size());
+		assertTrue(kustutatud.get(0) > 0);
 	}
 
 	@Test

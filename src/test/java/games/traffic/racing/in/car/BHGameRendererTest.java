@@ -12,8 +12,6 @@ import TalneNix.TSAknad;
 import android.app.Activity;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -140,16 +138,23 @@ public class BHGameRendererTest {
 		assertTrue(Integer.parseInt(BHEngine.sSpidonait.split(" ")[0]) > 60);
 		assertFalse(BHEngine.minuAuto.bCrashed);
 
-		// a new surface size: the mirror texture made for the last one is deleted
+		// a new surface size: the mirror texture made for the last one is deleted; then in a
+		// frame the sky is drawn once in each pass (the mirror's and the screen's, each cleared)
 		final GL10 vana = gl;
-		final List<Integer> kustutatud = new ArrayList<Integer>();
+		final int iTaevas = BHEngine.taevas[BHEngine.iTaevasSky].getTexture();
+		final int[] loetud = new int[3]; // deleted textures, sky draws, clears
 		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), vana.getClass().getInterfaces(), (p, m, a) -> {
-			if (m.getName().equals("glDeleteTextures")) kustutatud.add(((int[]) a[1])[(Integer) a[2]]);
+			if (m.getName().equals("glDeleteTextures")) loetud[0]++;
+			if (m.getName().equals("glBindTexture") && (Integer) a[1] == iTaevas) loetud[1]++;
+			if (m.getName().equals("glClear")) loetud[2]++;
 			return m.invoke(vana, a);
 		});
 		renderer.onSurfaceChanged(gl, 480, 800);
-		assertEquals(1, kustutatud.size());
-		assertTrue(kustutatud.get(0) > 0);
+		assertEquals(1, loetud[0]);
+		loetud[1] = loetud[2] = 0;
+		renderer.onDrawFrame(gl);
+		assertTrue(loetud[2] > 0);
+		assertEquals(loetud[2], loetud[1]);
 	}
 
 	@Test

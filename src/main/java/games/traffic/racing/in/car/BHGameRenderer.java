@@ -314,10 +314,10 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 	 * Sets the texture flag before copying, so the log line always reports true.
 	 */
 	private void saveCameraView(GL10 gl, int iXSize, int iYSize){
-        // Copies the current frame buffer into the mirror texture
+        // Copies the current frame buffer into the mirror texture, no more than the surface holds
         bPeegeldusOnTekstuuris = true;
         gl.glBindTexture(GL10.GL_TEXTURE_2D, mTexture[0]);
-        gl.glCopyTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, 0, 0, iXSize, iYSize, 0);
+        gl.glCopyTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, 0, 0, Math.min(iXSize, (int) BHEngine.Viewport_LAIUS), Math.min(iYSize, (int) BHEngine.Viewport_KORGUS), 0);
         if (BHEngine.bLogisse) {
             if (iframes > 480 && iframes < 520) System.out.println("T59 SaveCameraView bPeegelJoonistatud iFrame: " + iframes + Utils.BoolToStr(bPeegeldusOnTekstuuris, 4));
         }
@@ -382,9 +382,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
             drawScene(gl);
 
             gl.glPopMatrix();
-            // Only the area from 0,0 to 1200 by 600 pixels is copied, and no more than the surface
-            // holds.
-            this.saveCameraView(gl, (int) Math.min(1200, BHEngine.Viewport_LAIUS), (int) Math.min(600, BHEngine.Viewport_KORGUS));
+            // Only the area from 0,0 to 1200 by 600 pixels is copied.
+            this.saveCameraView(gl, 1200, 600);
             gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
         }
         // The flag is set true at the start of every frame and cleared here, so the mirror is

@@ -387,8 +387,9 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void saveCameraView(GL10 gl, int width, int height) {
+		// no more than the surface holds
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, mTexture[0]);
-		gl.glCopyTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, 0, 0, width, height, 0);
+		gl.glCopyTexImage2D(GL10.GL_TEXTURE_2D, 0, GL10.GL_RGB, 0, 0, Math.min(width, (int) BHEngine.Viewport_LAIUS), Math.min(height, (int) BHEngine.Viewport_KORGUS), 0);
 	}
 
 	private void drawCameraMirror(GL10 gl) {
@@ -681,9 +682,9 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 			drawScene(gl);
 
 			gl.glPopMatrix();
-			// Copies the lower-left 1200x600 of the framebuffer, or less on a smaller surface,
-			// into mTexture, which onSurfaceChanged creates only when bPeegliTest is set.
-			saveCameraView(gl, (int) Math.min(1200, BHEngine.Viewport_LAIUS), (int) Math.min(600, BHEngine.Viewport_KORGUS));
+			// Copies the lower-left 1200x600 of the framebuffer into mTexture, which
+			// onSurfaceChanged creates only when bPeegliTest is set.
+			saveCameraView(gl, 1200, 600);
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		}
 
@@ -734,7 +735,7 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 			if (++iFrames2 > 20) {
 				iFrames2 = 0;
 			}
-			saveCameraView(gl, (int) Math.min(1200, BHEngine.Viewport_LAIUS), (int) Math.min(600, BHEngine.Viewport_KORGUS));
+			saveCameraView(gl, 1200, 600);
 			drawCamera(gl, false);
 			drawMirror(gl);
 

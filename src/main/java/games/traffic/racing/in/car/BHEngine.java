@@ -65,7 +65,7 @@ public class BHEngine {
 	public static int HELI_CRASH_ID = 1;
 	public static int HELI_CRASHSHORT_ID = 3;
 	public static int HELI_KETS = 11;
-	public static int HELI_KOPTERMOOTOR_ID = 4;
+	public static int HELI_MOOTOR_ID = 4;
 	public static int HELI_METALLIKOLKS_ID = 2;
 	public static int HELI_MOOTOR_BMW_ID = 7;
 	public static int HELI_MOOTOR_ELEKTRO_ID = 5;
@@ -104,8 +104,8 @@ public class BHEngine {
 	public static int poorlevaluspkid = R.raw.autopk;
 	public static int postikas_OBJ = R.raw.teeaared;
 	public static int postikas_PICID = R.drawable.valge;
-	public static int puss10textuur = R.drawable.pluss10;
-	public static int puss10textuurR = R.drawable.pluss10r;
+	public static int pluss10textuur = R.drawable.pluss10;
+	public static int pluss10textuurR = R.drawable.pluss10r;
 	public static int[] PUU_LEHED_FILE_ID = {R.raw.puud, R.raw.puud, R.raw.puud, R.raw.teeaared, R.raw.tunnel, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud, R.raw.puud};
 	public static int[] PUULEHEDpicID = {R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.betoon, R.drawable.betoon, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu, R.drawable.puu};
 	public static int spidoKate = R.raw.ruut;

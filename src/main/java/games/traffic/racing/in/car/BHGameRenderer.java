@@ -838,8 +838,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
             // minimum-distance push.
             BHEngine.autod[i].setZ(0);
 
-            boolean bDebugMode =  BHEngine.bDebugMode;
-
             if (BHEngine.bYherealine ) {
                 BHEngine.autod[i].set2Realiseks();
             }
@@ -920,8 +918,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
     }
     private void doFog(GL10 gl) {
         boolean upssudud = BHEngine.dzUdu[BHEngine.iObjektiOsuti];
-        // Besides the fog conditions, this also needs bTavaUduLubatud, which starts false and is
-        // not changed in the code shown, and it never applies in the brake-track test.
+        // Besides the fog conditions, this also needs bTavaUduLubatud, which AutoVabaJooks sets
+        // only once Distance is past 8, and it never applies in the brake-track test.
         if ((upssudud || BHEngine.iSammeTehaUdusus > 0 
                 || BHEngine.TEST == BHEngine.TESTFOG)
                 && BHEngine.TEST != BHEngine.TESTPIDURAJAD
@@ -1117,8 +1115,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
                 iTagantOtsaCouter = 	iTagantOtsaCounterMax;
             }
             if (bAlarmPeal) {
-                // The police are called only once per game, because iKutsuPoller is reset only in
-                // UusMang.
+                // The police are called only while iKutsuPoller is 0; UusMang resets it, and so
+                // does a police car's call.
                 if (iPolitseiCount ==0 && BHEngine.iKutsuPoller==0) {
                     bKutsuPolitsei= true;
                     BHEngine.iKutsuPoller++;
@@ -1256,10 +1254,10 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
         if (bVilgub ^= true) {
             // Because bVilgub is flipped on every call, red and blue alternate on successive
-            // frames.
+            // calls.
             BHEngine.vilkurhalo.setTexture(trahvitekstuurid[tekstuurid.haloRED.getValue()]);
             itekst++;
-            // itekst cycles through 1..11 and advances only on the red frames.
+            // itekst cycles through 1..11 and advances only on the red calls.
             if (itekst > 11)
                 itekst = 1;
         } else {
@@ -1305,7 +1303,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
         if (BHEngine.AutoKiirus > 0.09F) {
             // auto kiireneb
             if (BHEngine.vol < 1.0F) {
-                // The volume rises by 0.01 per frame up to 1.0 and falls by half that rate down to
+                // The volume rises by 0.01 per call up to 1.0 and falls by half that rate down to
                 // 0.1, so music never goes fully silent.
                 BHEngine.vol += 0.01F;
                 Muusika.setVolume(BHEngine.vol);
@@ -1388,7 +1386,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
 	private void doAutoVahedeKontroll()
 	{
-		// Near the start of a run (Distance < 1), the count of police cars seen is reset. Below
+		// Near the start of a run (Distance < 1), the police-count threshold is reset. Below
 		// 0.5, every car is also forced into lane 3.
 		if (BHEngine.Distance < 1)
 		{
@@ -1901,9 +1899,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 									if (BHEngine.autod[i].get_Z() < BHEngine.AutoZ )
 									{
 										
-										float fTest3 = getVahePolitseiMinuAuto(BHEngine.autod[i].get_Z(),BHEngine.AutoZ);
-
-										if (fTest3 > 2.0f )
+										if (getVahePolitseiMinuAuto(BHEngine.autod[i].get_Z(),BHEngine.AutoZ) > 2.0f )
 										{
 											iRidaBMW = BHEngine.autod[i].getRidaArvatavMinuRida();
 											iRidaMina = BHEngine.minuAuto.getRidaArvatavMinuRida();
@@ -2390,7 +2386,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
     }
 
 
-    private void doAutoTurnToMyLine(int iAutoIndex, float fKiirus2, int iSuunaMuutusKiirusega, int iReavalik) {
+    private void doAutoTurnToMyLine(int iAutoIndex, float fVahe, int iSuunaMuutusKiirusega, int iReavalik) {
         int iSuunaMuutuseAeg;
 
         if (bTunnel && !BHEngine.bTunnel) {iSuunaMuutuseAeg=40; }
@@ -2406,10 +2402,10 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
         // Inside a tunnel, a change to the oncoming side is never started.
         if (!BHEngine.bTunnel || (BHEngine.bTunnel && iVastarealTunnel==0))
         {
-            // The lane must be neither blocked nor in alarm, and the speed must be above 3. The
-            // change is made at 80% of the player's speed. Otherwise the car only accelerates,
+            // The lane must be neither blocked nor in alarm, and the gap to the player must be
+            // above 3. The change is made at 80% of the player's speed. Otherwise the car only accelerates,
             // with parameters depending on whether the lane is free.
-            if (fKiirus2 > 3 && !BHEngine.bRidaKinni[iReavalik] && !BHEngine.bRidaAlarm[iReavalik]) {
+            if (fVahe > 3 && !BHEngine.bRidaKinni[iReavalik] && !BHEngine.bRidaAlarm[iReavalik]) {
                 BHEngine.autod[iAutoIndex].setReaVahetus(iSuunaMuutuseAeg, iSuunaMuutusKiirusega, iReavalik, BHEngine.AutoKiirus * 0.8f);
             } else if (!BHEngine.bRidaKinni[iReavalik] && !BHEngine.bRidaAlarm[iReavalik]) { BHEngine.autod[iAutoIndex].setKiirendamine(5, 58); }
             else { BHEngine.autod[iAutoIndex].setKiirendamine(5, 56); }
@@ -2453,40 +2449,36 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
     // tagastab rajal iRida auto iLoendur kõrval oleva auto indeksi või -1
     private int bKasRidaVaba(int iLoendur,int iRida) {
-        int bb;
         float akonax=BHEngine.autod[iLoendur].get_Z();
         int akonaid=BHEngine.autod[iLoendur].ID;
-        boolean bDummy=false;
+        boolean bLeitud=false;
 
         // This scans all autosid cars, not only autosidPraegu. It returns the first car other than
         // itself on lane iRida within 1.4× the minimum gap, in front or behind.
         for (int i=0;i<BHEngine.autosid;i++)
         {
-            bDummy=false;
+            bLeitud=false;
             if ( BHEngine.autod[i].ID != akonaid && BHEngine.autod[i].getSuund()==iRida) {
                 if (Math.abs( BHEngine.autod[i].get_Z() - akonax )<BHEngine.AutodeZPikivaheMin *1.4f) {
-                    bDummy = true;   } }
+                    bLeitud = true;   } }
 
-            if ( bDummy ){
-                bb=i;
-                return bb;
+            if ( bLeitud ){
+                return i;
             }
         }
-        bb=-1;
-        return bb;
+        return -1;
     }
 
 
     private int bKasAutolKeegiEes(int iLoendur,float KaraX, float KaraZ) { // otsib, kas autot ei takista mõni samal rajal eespool liikuv auto
-        int bb;
-        int nnn=BHEngine.autod[iLoendur].getAutoID();
-        int rr2=BHEngine.autod[iLoendur].getSuund();
+        int iAutoID=BHEngine.autod[iLoendur].getAutoID();
+        int iSuund=BHEngine.autod[iLoendur].getSuund();
 
         // enda auto on ees
         if (KaraZ < BHEngine.AutoZ && KaraZ > BHEngine.AutoZ-BHEngine.AutodeZPikivaheMin
-                &&  KaraX< BHEngine.AutoX+0.3f && KaraX> BHEngine.AutoX-0.3f && rr2<2)
+                &&  KaraX< BHEngine.AutoX+0.3f && KaraX> BHEngine.AutoX-0.3f && iSuund<2)
             {
-                bb=99; return bb;
+                return 99;
             }
 
 
@@ -2495,21 +2487,19 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
         // "Ahead" means larger Z for directions below 2 and smaller Z for the others. Invisible
         // cars and cars in the middle of a lane change are skipped.
         for (int i=0;i<BHEngine.autosidPraegu  ;i++)
-        {if (BHEngine.autod[i].ID != nnn && BHEngine.autod[i].bVisible && BHEngine.autod[i].ID != nnn && BHEngine.autod[i].getSuund()==rr2 &&
+        {if (BHEngine.autod[i].ID != iAutoID && BHEngine.autod[i].bVisible && BHEngine.autod[i].ID != iAutoID && BHEngine.autod[i].getSuund()==iSuund &&
                 !BHEngine.autod[i].getKasReavahetusSees() &&
-                (rr2<2 ?
+                (iSuund<2 ?
                     (Math.abs(BHEngine.autod[i].get_Z()-KaraZ)<BHEngine.AutodeZPikivaheMinEes &&  BHEngine.autod[i].get_Z() > KaraZ)
                     : (Math.abs(KaraZ - BHEngine.autod[i].get_Z())<BHEngine.AutodeZPikivaheMinEes &&  BHEngine.autod[i].get_Z() < KaraZ) )
 
             )
         {
-            bb=i;
-            return bb;
+            return i;
         }
         }
 
-        bb=-1;
-        return bb;
+        return -1;
     }
 
 
@@ -2525,7 +2515,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
     private void ArvutaMaastikuScrollimineChatGPT() {
 
-        boolean bPeegliTest=BHEngine.bPeegliTest;
 // mäed
         for (int i=0;i<BHEngine.MaedZ.length;i++) {
 
@@ -2608,7 +2597,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
 
     private void ArvutaMaastikuScrollimine() {
-        boolean bPeegliTest=BHEngine.bPeegliTest;
 // mäed
         for (int i=0;i<BHEngine.MaedZ.length;i++) {
 
@@ -2820,8 +2808,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
     	// Positions beyond ±1.9 are treated as invalid and the car is reset to its start lane.
     	if (BHEngine.AutoX<-1.9f || BHEngine.AutoX>1.9f) {
-    		BHEngine.AutoX=-0.4f;
-    		BHEngine.minuAuto.setX(-0.4f);
+    		BHEngine.AutoX=BHEngine.AutoXUusmang;
+    		BHEngine.minuAuto.setX(BHEngine.AutoXUusmang);
     	}
     	
 	    BHEngine.AutoXSamm*=BHEngine.XSammInerts;   //inerts
@@ -2863,7 +2851,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
 			xRool+=-BHEngine.PLAYER_POORA_DELTAX*BHEngine.PLAYER_POORA_DELTAX_KORDAJA;
 		    xRool+=-BHEngine.PLAYER_POORA_DELTAY*BHEngine.PLAYER_POORA_DELTAY_KORDAJA;
-			BHEngine.AutoXSamm+=(float)(0.0001f*xRool);
+			BHEngine.AutoXSamm+=0.0001f*xRool;
 		}
 		
 		BHEngine.AutodXKylgSamm*=0.7f;   //inerts
@@ -2905,8 +2893,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 		// Leaving the road edge by more than 0.2 past the boundary triggers the final crash, only
 		// once per crash because bCrashedBetooni is set below.
 		if (((BHEngine.AutoX>aaredV+0.2f && BHEngine.AutoX<0) || (BHEngine.AutoX<aaredP-0.2f && BHEngine.AutoX>0)) && !BHEngine.minuAuto.bCrashedBetooni) {
-			boolean bDebugMode = BHEngine.bDebugMode;
-			
 			Heli.Stop(BHEngine.AUTO_HELIRIDA);
 			Heli.Stop(BHEngine.AUTO_HELIRIDA_KAJA);
 			Heli.Stop(isoiduMyra);
@@ -2970,7 +2956,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 			
 
 			Heli.Stop(BHEngine.HELI_MOOTOR_KAIB);
-			Heli.Stop(BHEngine.HELI_KOPTERMOOTOR_ID);
+			Heli.Stop(BHEngine.HELI_MOOTOR_ID);
 			
 			updateSpidokas();
 
@@ -3010,13 +2996,13 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 					if (BHEngine.AutoX+BHEngine.AutoXSamm<aaredP) {
 						BHEngine.AutoX=BHEngine.AutoX+0.1f;
 						BHEngine.AutoXSamm=0;
-						BHEngine.minuAuto.setLimisemineValja();
+						BHEngine.minuAuto.setLibisemineValja();
 						BHEngine.minuAuto.doHoogLangeb(true);
 					}
 					if (BHEngine.AutoX+BHEngine.AutoXSamm>aaredV) {
 						BHEngine.AutoX=(float)(BHEngine.AutoX+-0.1);
 						BHEngine.AutoXSamm=0;
-		    			BHEngine.minuAuto.setLimisemineValja();
+		    			BHEngine.minuAuto.setLibisemineValja();
 						BHEngine.minuAuto.doHoogLangeb(true);
 					}
 	    			if (Math.abs(BHEngine.AutoKiirus)>0.01f && !BHEngine.bDialogKaivitatud) {
@@ -3399,9 +3385,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 	 * thresholds are checked before speed, so a far car always brakes.
 	 */
 	private void doAutoStopSystem(int iauto, float fAutozDistance) {
-		float vRelV = BHEngine.autod[iauto].get_Kiirus();
-		
-		float Kvahe =   (BHEngine.AutoKiirus*1000f - vRelV*1000f);
+		float Kvahe =   (BHEngine.AutoKiirus*1000f - BHEngine.autod[iauto].get_Kiirus()*1000f);
 		
 		// If the lane iRidaBMW is in alarm, the car changes lane instead of adjusting its speed.
 		if(BHEngine.bRidaAlarm[iRidaBMW] ){
@@ -3765,16 +3749,13 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 	 */
 	private void calculateCrashes(int i) {
 		if ((BHEngine.AutoKiirus - BHEngine.autod[i].get_Kiirus() < BHEngine.AutoTagantOtsaCrashTalutav &&  BHEngine.autod[i].getSuund() < 2 ) ||  (BHEngine.autod[i].getSuund() > 1 && BHEngine.AutoKiirus < 0.06f && BHEngine.autod[i].get_Kiirus() < 0.05f)) {
-			float fOrigKiirus1 = BHEngine.AutoKiirus;
 			if (BHEngine.AutoZ > BHEngine.autod[i].get_Z()) { // tekiks tagant sisse
 				if (BHEngine.AutoKiirus < BHEngine.autod[i].get_Kiirus()) { // boonus pohja sees
 					float fOrigKiirus2 = BHEngine.autod[i].get_Kiirus();
 					float fOrigMass2 = BHEngine.autod[i].getMass();
-					// This holds the player's speed, not a mass. It is passed as the speed
-					// argument of getCarSpeedAfterCollision.
-					float fOrigMass1 = BHEngine.AutoKiirus;
-					BHEngine.AutoKiirus = getCarSpeedAfterCollision(fOrigMass1, BHEngine.AutoMass, fOrigKiirus2, fOrigMass2);
-					BHEngine.autod[i].set_Kiirus(getCarSpeedAfterCollision(fOrigKiirus2, fOrigMass2, fOrigMass1, BHEngine.AutoMass));
+					float fOrigKiirus1 = BHEngine.AutoKiirus;
+					BHEngine.AutoKiirus = getCarSpeedAfterCollision(fOrigKiirus1, BHEngine.AutoMass, fOrigKiirus2, fOrigMass2);
+					BHEngine.autod[i].set_Kiirus(getCarSpeedAfterCollision(fOrigKiirus2, fOrigMass2, fOrigKiirus1, BHEngine.AutoMass));
 					// Caps the player's post-hit speed at 1.05 × the minuAuto speed. The other car
 					// is then set 5% slower still, so a hard shunt from behind cannot launch the
 					// player.
@@ -3800,14 +3781,14 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 					
 					float fOrigKiirus2 = BHEngine.autod[i].get_Kiirus();
 					float fOrigMass2 = BHEngine.autod[i].getMass();
-					float fOrigMass1 = BHEngine.AutoKiirus;
-					BHEngine.AutoKiirus = getCarSpeedAfterCollision(fOrigMass1, BHEngine.AutoMass, fOrigKiirus2, fOrigMass2);
-					BHEngine.autod[i].set_Kiirus(getCarSpeedAfterCollision(fOrigKiirus2, fOrigMass2, fOrigMass1, BHEngine.AutoMass));
+					float fOrigKiirus1 = BHEngine.AutoKiirus;
+					BHEngine.AutoKiirus = getCarSpeedAfterCollision(fOrigKiirus1, BHEngine.AutoMass, fOrigKiirus2, fOrigMass2);
+					BHEngine.autod[i].set_Kiirus(getCarSpeedAfterCollision(fOrigKiirus2, fOrigMass2, fOrigKiirus1, BHEngine.AutoMass));
 					
 					//set Z defuse for hitter
 					
 					BHEngine.minuAuto.setKiirus(BHEngine.AutoKiirus);
-					deltaZAvariiThisTime = deltaZAvariiMax * getDeltaZTagantSisse(fOrigMass1, fOrigKiirus2);
+					deltaZAvariiThisTime = deltaZAvariiMax * getDeltaZTagantSisse(fOrigKiirus1, fOrigKiirus2);
 					
 					
 					if (BHEngine.autod[i].bIsPolitseiTyypiAuto() && BHEngine.autod[i].get_Z() > BHEngine.AutoZ ) {
@@ -3865,7 +3846,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 				
 				float fOrigKiirus2 = BHEngine.autod[i].get_Kiirus();
 				float fOrigMass2 = BHEngine.autod[i].getMass();
-				float fOrigMass1 = BHEngine.AutoKiirus;
+				float fOrigKiirus1 = BHEngine.AutoKiirus;
 				deltaZavarii = 0;
 				ideltaZStatus = 1;
 				
@@ -3875,8 +3856,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
 				// Speeds are exchanged only when the player is at least as fast as the other car.
 				// The player's result is then held below 0.95 × that car's getiKiirus.
-				if (!(fOrigMass1 < fOrigKiirus2)) {
-					BHEngine.AutoKiirus = getCarSpeedAfterCollision(fOrigMass1, BHEngine.AutoMass, fOrigKiirus2, fOrigMass2);
+				if (!(fOrigKiirus1 < fOrigKiirus2)) {
+					BHEngine.AutoKiirus = getCarSpeedAfterCollision(fOrigKiirus1, BHEngine.AutoMass, fOrigKiirus2, fOrigMass2);
 					if (BHEngine.AutoKiirus > BHEngine.autod[i].getiKiirus()) {
 						BHEngine.AutoKiirus = BHEngine.autod[i].getiKiirus() * 0.95f;
 					}
@@ -3885,7 +3866,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 						BHEngine.minuAuto.doHoogLangeb();
 					}
 					
-					BHEngine.autod[i].set_Kiirus(getCarSpeedAfterCollision(fOrigKiirus2, fOrigMass2, fOrigMass1, BHEngine.AutoMass));
+					BHEngine.autod[i].set_Kiirus(getCarSpeedAfterCollision(fOrigKiirus2, fOrigMass2, fOrigKiirus1, BHEngine.AutoMass));
 				}
 				BHEngine.minuAuto.setKiirus(BHEngine.AutoKiirus);
 				
@@ -3954,7 +3935,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 				BHEngine.autod[i].setNurkPoordeSamm((BHEngine.minuAuto.getMass()  / fOrigMass2) * (BHEngine.autod[i].get_X() - BHEngine.AutoX) * 90f * (fOrigKiirus1 + fOrigKiirus2));				
 				
 				Heli.Stop(BHEngine.HELI_MOOTOR_KAIB);
-				Heli.Stop(BHEngine.HELI_KOPTERMOOTOR_ID);
+				Heli.Stop(BHEngine.HELI_MOOTOR_ID);
 				
 			} else {
 				infoAutol(i);
@@ -3962,7 +3943,7 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 				stopHelid();
 				BHEngine.bKasViskaDialogEtte = true;
 				Heli.Stop(BHEngine.HELI_MOOTOR_KAIB);
-				Heli.Stop(BHEngine.HELI_KOPTERMOOTOR_ID);
+				Heli.Stop(BHEngine.HELI_MOOTOR_ID);
 				
 				BHEngine.minuAuto.doHELI_Postponed(BHEngine.HELI_CRASH_ID, 0.4f);
 				float fOrigKiirus2 = BHEngine.autod[i].get_Kiirus();
@@ -4469,7 +4450,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
                 if ((BHEngine.autod[i].get_Z() > 0f && BHEngine.autod[i].get_Z() < 40f && BHEngine.autod[i].getSuund()< 2)) {
                     if (BHEngine.autosidPraegu >4 && BHEngine.bLowPerf && i ==  BHEngine.autosidPraegu-1){
                      //restart ei saa
-                        boolean bCrashed = BHEngine.autod[i].bCrashed;
                     } else {
                         if (BHEngine.bLogisse) infoKoiAutod("M86");
 
@@ -4618,7 +4598,6 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
 
                 }
                 BHEngine.autod[i].doKorrigeeriKylgPorge();
-                boolean kas = BHEngine.autod[i].bCrashed;
 
                 if(BHEngine.autod[i].Ytle(BHEngine.HELI_METALLIKOLKS_ID,1000L)) {
                     BHEngine.autod[i].doHELI_Postponed(BHEngine.HELI_METALLIKOLKS_ID,0.1f);
@@ -5043,7 +5022,7 @@ private void setRestartMootoriHaaled() {
 		// be an old or 0 channel.
 		BHEngine.Auto_SOIDUMYRA_HELIRIDA = isoiduMyra;
 		if (BHEngine.bHeliLubatud_Mootor) {
-			BHEngine.AUTO_HELIRIDA = Heli.playSound(BHEngine.context, BHEngine.HELI_KOPTERMOOTOR_ID, -1, 0.5f);
+			BHEngine.AUTO_HELIRIDA = Heli.playSound(BHEngine.context, BHEngine.HELI_MOOTOR_ID, -1, 0.5f);
 		}
 	} catch (Exception e) {
 	}
@@ -5096,9 +5075,7 @@ private void setMootoriHaal(float xMoo, float xSet) {
 		if (xMoo < 0.5f) xMoo = 0.5f;
 			Heli.setRate(BHEngine.AUTO_HELIRIDA, xMoo);
 		
-			float fxSet2 = xSetSoidu;
-		
-			Heli.setRate(BHEngine.Auto_SOIDUMYRA_HELIRIDA, fxSet2);
+			Heli.setRate(BHEngine.Auto_SOIDUMYRA_HELIRIDA, xSetSoidu);
 		
 		if (BHEngine.btunnelihaal) {
 			Heli.setRate(BHEngine.AUTO_HELIRIDA_KAJA, xSetSoidu);
@@ -5635,8 +5612,8 @@ private void setTimeStop(String sTekst, int iKett) {
 	}
 
 	/**
-	 * Same atlas lookup as drawWrite, but with no scale, no z, no upper-casing and no length
-	 * limit.
+	 * Same atlas lookup as drawWrite, except that unknown characters other than '%' take column 0
+	 * of row 0 instead of column 5; also no scale, no z, no upper-casing and no length limit.
 	 */
 	private void drawWrite_old(GL10 gl10, float x, float y, String str) {
 		char c;
@@ -6328,7 +6305,6 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
             BHEngine.puulehed[puu].draw(gl);
         }
 
-        boolean bYherealineValik = BHEngine.bYherealineValik;
         //Sein
         BHEngine.puulehed[puu+1].draw(gl);
 
@@ -7005,9 +6981,9 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 			
 			if (Math.abs(deltax) > BHEngine.xTouchMaxDeltaX) {
 				if (BHEngine.TEST == 256)  System.out.println("deltax oli liiga suur:" + deltax + "last dx=" + BHEngine.xTouchLastDeltaX +  " Nupp="+BHEngine.bPoordeNupp2Praegu);
-				dx = (float) 0.0f;
+				dx = 0.0f;
 			} else {	
-				dx = (float) deltax;
+				dx = deltax;
 			}
 			// Stored as int, so the fractional part is truncated; 2.7 is kept as 2.
 			BHEngine.xTouchLastDeltaX = (int)dx;
@@ -7035,31 +7011,31 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 			if (BHEngine.TEST == 255)  System.out.println("Pinust xTouchi["+BHEngine.xTouchi+"] pealt y1="+ y1);
 			BHEngine.yTouchi++;
 
-			int xTouchInaNumber = BHEngine.ytouchCounter - BHEngine.yTouchi;
+			int yTouchInaNumber = BHEngine.ytouchCounter - BHEngine.yTouchi;
 
 			// skip entries when the stack falls behind
-			if (xTouchInaNumber > BHEngine.xTouchTurboLylitus) {
+			if (yTouchInaNumber > BHEngine.xTouchTurboLylitus) {
 				  BHEngine.yTouchi++;
 				  if (BHEngine.TEST == 255)  System.out.println("turbo 1");
 			}
-			if (xTouchInaNumber > BHEngine.xTouchTurboLylitus2) {
+			if (yTouchInaNumber > BHEngine.xTouchTurboLylitus2) {
 				  BHEngine.yTouchi++;
 				  if (BHEngine.TEST == 255)  System.out.println("turbo 2");
 			}
-			if (xTouchInaNumber > BHEngine.xTouchTurboLylitus3) {
+			if (yTouchInaNumber > BHEngine.xTouchTurboLylitus3) {
 				  BHEngine.yTouchi++;
 				  if (BHEngine.TEST == 255)  System.out.println("turbo 3");
 			}
 
-			float x2 = BHEngine.deltaY[BHEngine.yTouchi];
-			if (x2 == 0f || y1 == 0f) x2 = y1; 
-			float deltax = x2 - y1;
+			float y2 = BHEngine.deltaY[BHEngine.yTouchi];
+			if (y2 == 0f || y1 == 0f) y2 = y1; 
+			float deltay = y2 - y1;
 			
-			if (Math.abs(deltax) > BHEngine.xTouchMaxDeltaX) {
-				if (BHEngine.TEST == 256)  System.out.println("deltax oli liiga suur:" + deltax + "last dx=" + BHEngine.xTouchLastDeltaX +  " Nupp="+BHEngine.bPoordeNupp2Praegu);
-				dy = (float) 0.0f;
+			if (Math.abs(deltay) > BHEngine.xTouchMaxDeltaX) {
+				if (BHEngine.TEST == 256)  System.out.println("deltax oli liiga suur:" + deltay + "last dx=" + BHEngine.xTouchLastDeltaX +  " Nupp="+BHEngine.bPoordeNupp2Praegu);
+				dy = 0.0f;
 			} else {	
-				dy = (float) deltax;
+				dy = deltay;
 			}
 			BHEngine.yTouchLastDeltaY = (int)dy;
 			  
@@ -7096,16 +7072,14 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
      * points along negative z.
      */
     private float getDeltaZbyNurk(float nurk) {
-		float dZ = -(float) Math.cos(nurk);
-		return dZ;
+		return -(float) Math.cos(nurk);
 	}
 
 	/**
 	 * Radians as well; together with getDeltaZbyNurk it gives a unit step with angle 0 along -z.
 	 */
 	private float getDeltaXbyNurk(float nurk) {
-		float dX = (float) Math.sin(nurk);
-		return dX;
+		return (float) Math.sin(nurk);
 	}
 
 	private void updatekuulideSalv() {
@@ -7323,7 +7297,7 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
         gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
         gl.glClearColor(0, 0, 0, 1);
 
-        gl.glEnable(3155);
+        gl.glEnable(GL10.GL_POLYGON_SMOOTH_HINT);
         gl.glEnable(GL10.GL_DEPTH_TEST);
         gl.glDepthFunc(GL10.GL_LEQUAL);
         gl.glClearDepthf(1.0f);
@@ -7387,12 +7361,12 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
         iAarOsuti = 0;
 
         pluss10 = new BHRuut4x4();
-        pluss10.loadTexture(gl, puss10textuur, context);
+        pluss10.loadTexture(gl, pluss10textuur, context);
         pluss10.setLightBlend(false);
         pluss10.setBlend(true);
 
         pluss10R = new BHRuut4x4();
-        pluss10R.loadTexture(gl, puss10textuurR, context);
+        pluss10R.loadTexture(gl, pluss10textuurR, context);
         pluss10R.setLightBlend(false);
         pluss10R.setBlend(true);
 
@@ -7797,10 +7771,10 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 
         // iga tekstuur laetakse oma kohale massiivis, indeks on tekstuuri väärtus + 1
         trahvitekstuurid = textureLoader.loadTexture(gl, trahv500SPEEDPIC, context, tekstuurid.trahv500.getValue()+1);
-        // Each call places one texture at its own index in the returned array, enum value + 1, and
-        // the array is reassigned every time. Later lookups such as trahv500 and haloBLUE read at
-        // getValue() without the + 1, so keep loading and lookup in step when adding an entry. The
-        // loader was created with 17 slots, so a value of 16 or more would not fit.
+        // Each call loads one texture into slot getValue() of the returned array (the loader's
+        // index counts from 1, hence the + 1), and the array is reassigned every time. Later
+        // lookups such as trahv500 and haloBLUE read at getValue(), the same slot. The loader was
+        // created with 17 slots, so a value of 17 or more would not fit.
         trahvitekstuurid = textureLoader.loadTexture(gl, trahv1000SPEEDPIC, context, tekstuurid.trahv1000.getValue()+1);
         trahvitekstuurid = textureLoader.loadTexture(gl, trahv1000TUNNELPIC, context, tekstuurid.trahvtunnel.getValue()+1);
         trahvitekstuurid = textureLoader.loadTexture(gl, trahv1000DISTANCEPIC, context, tekstuurid.trahvdistance.getValue()+1);
@@ -7986,7 +7960,7 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
         lx = 0;
         lz = -1;
 
-        if (TEST == 754) dzUdususMax = (float)0;
+        if (TEST == 754) dzUdususMax = 0f;
 
         // timerclock
 
@@ -8006,11 +7980,11 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
         // Id 0 is mapped to car 5 only here, after the meshes and settings were already set up for
         // the raw id. The engine sound and the default car then use the remapped id.
         if (iGaraaziAuto == 0) iGaraaziAuto = 5;
-        // Ids other than 5 to 8 leave HELI_KOPTERMOOTOR_ID unchanged from before.
-        if (iGaraaziAuto == 7) HELI_KOPTERMOOTOR_ID = HELI_MOOTOR_BMW_ID;
-        if (iGaraaziAuto == 6) HELI_KOPTERMOOTOR_ID = HELI_MOOTOR_FOCUS_ID;
-        if (iGaraaziAuto == 5) HELI_KOPTERMOOTOR_ID = HELI_MOOTOR_ELEKTRO_ID;
-        if (iGaraaziAuto == 8) HELI_KOPTERMOOTOR_ID = HELI_MOOTOR_YARIS_ID;
+        // Ids other than 5 to 8 leave HELI_MOOTOR_ID unchanged from before.
+        if (iGaraaziAuto == 7) HELI_MOOTOR_ID = HELI_MOOTOR_BMW_ID;
+        if (iGaraaziAuto == 6) HELI_MOOTOR_ID = HELI_MOOTOR_FOCUS_ID;
+        if (iGaraaziAuto == 5) HELI_MOOTOR_ID = HELI_MOOTOR_ELEKTRO_ID;
+        if (iGaraaziAuto == 8) HELI_MOOTOR_ID = HELI_MOOTOR_YARIS_ID;
 
         iDefaultAuto = iGaraaziAuto;
 
@@ -8043,53 +8017,45 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 
     private float getCarSpeedAfterCollision(float fV, float fM , float fVT, float fMT) {
 
-        float res = 0.0f;
-
         float korrex = 0.2f;
 
             // Momentum-weighted average speed of this car after a hit, plus a pull toward the
             // other car's speed scaled by korrex. Example with fV=10, fM=1, fVT=20, fMT=1:
             // (10+20+0.2*1*10)/2 = 16. If fM + fMT is zero the division gives an infinite or NaN
             // result.
-            res = ((fV * fM) + (fVT * fMT) + (korrex * fMT * (fVT - fV)))/(fM + fMT);
-
-        return res;
+            return ((fV * fM) + (fVT * fMT) + (korrex * fMT * (fVT - fV)))/(fM + fMT);
 
     }
 
     private float getCarTeiseSpeedAfterCollision(float fV, float fM , float fVT, float fMT) {
-
-        float res = 0.0f;
 
         float korrex = 0.2f;
 
         // Mirror of getCarSpeedAfterCollision for the other car. The correction uses this car's
         // mass, and its sign is reversed. With the same inputs: (10+20+0.2*1*(10-20))/2 = 14, so
         // the two results move toward each other.
-        res = ((fV * fM) + (fVT * fMT) + (korrex * fM * (fV - fVT)))/(fM + fMT);
-
-        return res;
+        return ((fV * fM) + (fVT * fMT) + (korrex * fM * (fV - fVT)))/(fM + fMT);
 
     }
 
     // nurk tuuakse ühe täispöörde võrra tagasi, kui see on vahemikust väljas
-    private float getRadianTaandatud(float fBuDeg) {
+    private float getRadianTaandatud(float fNurkRad) {
 
         float fReturn = 0.0f;
 
-        fReturn = fBuDeg;
+        fReturn = fNurkRad;
 
         // One 2π step only, using a constant slightly above 2π. Values beyond ±2·6.2833185 stay
         // out of range after this call. Example: -7.0 becomes about -0.717, while 13.0 becomes
         // about 6.717.
-        if (fBuDeg < -6.2833185f) {
+        if (fNurkRad < -6.2833185f) {
 
-            fReturn = fBuDeg + 6.2833185f;
+            fReturn = fNurkRad + 6.2833185f;
 
         }
-        else if (fBuDeg > 6.2833185f) {
+        else if (fNurkRad > 6.2833185f) {
 
-            fReturn = fBuDeg - 6.2833185f;
+            fReturn = fNurkRad - 6.2833185f;
         }
 
         return fReturn;
@@ -8106,9 +8072,9 @@ private void drawDollari500(GL10 gl, float xAuto, float yAuto, float zAuto) {
 
     }
 
-    private float getVahePolitseiMinuAuto(float fPoliseOja, float fAutoX) {
-        // Positive when fPoliseOja is greater than fAutoX.
-        return fPoliseOja - fAutoX;
+    private float getVahePolitseiMinuAuto(float fPoliseOja, float fAutoZ) {
+        // Positive when fPoliseOja is greater than fAutoZ.
+        return fPoliseOja - fAutoZ;
     }
 
     private void doClockSek60Actions() {

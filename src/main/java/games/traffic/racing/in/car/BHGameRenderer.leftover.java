@@ -1,8 +1,8 @@
 // Kept out of the build (pom.xml excludes this file): these renderer methods are called by
 // nothing and need classes of the other game (Roheplekk, Roheplekk_Status, RelvadEnum,
-// Mangija, the joysticks, the collision maps) that are found nowhere. They are copied
-// unchanged from the renderer pieces BHGameRenderer.13.java and BHGameRenderer.15.java, but for
-// the push at the start of drawBloodsRohelised that its closing pop needs.
+// the joysticks, the collision maps) that are found nowhere, or that are kept out of the build
+// themselves (Mangija). They are kept unchanged from the renderer, but for the push at the start
+// of drawBloodsRohelised that its closing pop needs.
 package games.traffic.racing.in.car;
 
 import javax.microedition.khronos.opengles.GL10;

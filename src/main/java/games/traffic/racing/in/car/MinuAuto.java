@@ -365,7 +365,7 @@ public class MinuAuto extends myCar {
 	    }	
 	}
 		
-	public void  setLimisemineValja()
+	public void  setLibisemineValja()
 	{
 		iLibisebCount = 0;
 		fLibisemiseSammX=0.0f;

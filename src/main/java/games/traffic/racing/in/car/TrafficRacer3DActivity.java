@@ -93,7 +93,7 @@ public class TrafficRacer3DActivity extends Activity implements SensorEventListe
 		Heli.addSoundtoMap(ctx, R.raw.heli_crash, BHEngine.HELI_CRASH_ID);
 		Heli.addSoundtoMap(ctx, R.raw.heli_metallikolks, BHEngine.HELI_METALLIKOLKS_ID);
 		Heli.addSoundtoMap(ctx, R.raw.heli_crashshort, BHEngine.HELI_CRASHSHORT_ID);
-		Heli.addSoundtoMap(ctx, R.raw.heli_mootor, BHEngine.HELI_KOPTERMOOTOR_ID);
+		Heli.addSoundtoMap(ctx, R.raw.heli_mootor, BHEngine.HELI_MOOTOR_ID);
 		Heli.addSoundtoMap(ctx, R.raw.heli_mootor_elektro, BHEngine.HELI_MOOTOR_ELEKTRO_ID);
 		Heli.addSoundtoMap(ctx, R.raw.heli_mootor_focus, BHEngine.HELI_MOOTOR_FOCUS_ID);
 		Heli.addSoundtoMap(ctx, R.raw.heli_mootor_bmw, BHEngine.HELI_MOOTOR_BMW_ID);

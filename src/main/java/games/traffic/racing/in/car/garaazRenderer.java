@@ -10,7 +10,6 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 import android.opengl.GLUtils;
 import android.util.Log;
-import android.widget.RelativeLayout;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,12 +113,11 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 		zzz += (float) Math.sin(Math.toRadians(BHEngine.AutoNurkVert)) * (float) Math.cos(Math.toRadians(BHEngine.minuAuto.nurkPoorde));
 		xxx += .2f * (float) Math.sin(Math.toRadians(BHEngine.AutoKaldeNurk)) * (float) Math.cos(Math.toRadians(BHEngine.minuAuto.nurkPoorde));
 		zzz += .2f * (float) Math.sin(Math.toRadians(BHEngine.AutoKaldeNurk)) * (float) Math.sin(Math.toRadians(BHEngine.minuAuto.nurkPoorde));
-		float locationMinuAutoXX = -BHEngine.AutoX, locationMinuAutoYY = -BHEngine.AutoZOrigin;
 
 		// Looks along +z from height -0.35 with world up, since CAM_LookatX_Running was just set
 		// to 0. The translations after it place the car relative to that eye.
 		GLU.gluLookAt(gl, 0, -.35f, 0, 0, -.35f, 10, BHEngine.CAM_LookatX_Running, 1, 0);
-		gl.glTranslatef(locationMinuAutoXX, yyy, locationMinuAutoYY);
+		gl.glTranslatef(-BHEngine.AutoX, yyy, -BHEngine.AutoZOrigin);
 		gl.glTranslatef(xxx, 0, zzz);
 
 	}
@@ -346,11 +344,11 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 		// Rows are swapped top to bottom because glReadPixels starts at the bottom row while
 		// Bitmap starts at the top. With height 200, row 0 swaps with 199 and row 99 with 100. An
 		// odd height leaves the middle row in place.
-		for (int y = 0; y < width; y++) {
-			for (int x = 0; x < height / 2; x++) {
-				tempIndexTop = (x * width) + y;
+		for (int x = 0; x < width; x++) {
+			for (int y = 0; y < height / 2; y++) {
+				tempIndexTop = (y * width) + x;
 				tempR = frame[tempIndexTop];
-				tempIndexBottom = ((height - x - 1) * width) + y;
+				tempIndexBottom = ((height - y - 1) * width) + x;
 				frame[tempIndexTop] = frame[tempIndexBottom];
 				frame[tempIndexBottom] = tempR;
 			}
@@ -393,17 +391,11 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 	}
 
 	private void drawCameraMirror(GL10 gl) {
-		float cameraX = BHEngine.cameraX;
-		float cameraY = BHEngine.cameraY;
-		float cameraZ = BHEngine.cameraZ;
-		float lookX = BHEngine.lookX;
-		float lookZ = BHEngine.lookZ;
-		float lookY = BHEngine.lookY;
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
-		GLU.gluLookAt(gl, cameraX, cameraY, cameraZ, lookX,
-				lookY,
-				lookZ, 0f, 1f, 0.0f);
+		GLU.gluLookAt(gl, BHEngine.cameraX, BHEngine.cameraY, BHEngine.cameraZ, BHEngine.lookX,
+				BHEngine.lookY,
+				BHEngine.lookZ, 0f, 1f, 0.0f);
 	}
 
 	/**
@@ -487,8 +479,6 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 	 * 0.1°.
 	 */
 	private void drawKlaasid(GL10 gl, int autoMudel, float auto_x, float roof, float delta_z, float kaldenurk, float proov) {
-		float autodeSuurendi = BHEngine.autodeSuurendi;
-		float proovx = BHEngine.proovx;
 		gl.glPushMatrix();
 		gl.glTranslatef(auto_x, -1, delta_z);
 		gl.glPushMatrix();
@@ -556,9 +546,9 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	}
 
-	private void drawAlus(GL10 gl, float river) {
+	private void drawAlus(GL10 gl, float dY) {
 		gl.glPushMatrix();
-		gl.glTranslatef(BHEngine.minuAuto.x, BHEngine.minuAuto.y + river, BHEngine.minuAuto.z);
+		gl.glTranslatef(BHEngine.minuAuto.x, BHEngine.minuAuto.y + dY, BHEngine.minuAuto.z);
 		gl.glRotatef(BHEngine.garaaz_VertAutoNurk, 0.0f, 1.0f, 0.0f);
 		gl.glPushMatrix();
 		gl.glTranslatef(.04f, -.08f, 0);
@@ -570,10 +560,10 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	}
 
-	private void drawAlusLabipaistev(GL10 gl, float river) {
+	private void drawAlusLabipaistev(GL10 gl, float dY) {
 
 		gl.glPushMatrix();
-		gl.glTranslatef(BHEngine.minuAuto.x, BHEngine.minuAuto.y + river, BHEngine.minuAuto.z);
+		gl.glTranslatef(BHEngine.minuAuto.x, BHEngine.minuAuto.y + dY, BHEngine.minuAuto.z);
 		gl.glRotatef(BHEngine.garaaz_VertAutoNurk, 0.0f, 1.0f, 0.0f);
 		BHEngine.alus.draw(gl);
 		BHEngine.plate.draw(gl);
@@ -586,9 +576,9 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	}
 
-	private void drawGaraaz(GL10 gl, float river) {
+	private void drawGaraaz(GL10 gl, float dY) {
 		gl.glPushMatrix();
-		gl.glTranslatef(BHEngine.minuAuto.x, BHEngine.minuAuto.y + river, BHEngine.minuAuto.z);
+		gl.glTranslatef(BHEngine.minuAuto.x, BHEngine.minuAuto.y + dY, BHEngine.minuAuto.z);
 		gl.glRotatef(BHEngine.garaaz_VertAutoNurk, 0.0f, 1.0f, 0.0f);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		BHEngine.garaaz.draw(gl);
@@ -597,12 +587,12 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	}
 
-	private void drawRattadNormal(GL10 gl, int rerdademuutuja_poor, float kal_kmp_x, float kal_kmp_y, float kal_kmp_z, float kal_kmp_angle, float kal_kmp_scale) {
+	private void drawRattadNormal(GL10 gl, int autoMudel, float auto_x, float auto_y, float delta_z, float kaldenurk, float scale) {
 		gl.glPushMatrix();
-		gl.glTranslatef(kal_kmp_x, -1f, kal_kmp_z);
+		gl.glTranslatef(auto_x, -1f, delta_z);
 		gl.glRotatef(BHEngine.garaaz_VertAutoNurk, 0.0f, 1.0f, 0.0f);
 
-		BHEngine.autogrRattad[rerdademuutuja_poor].draw(gl);
+		BHEngine.autogrRattad[autoMudel].draw(gl);
 		BHEngine.garaaz_VertAutoNurk += .1;
 		gl.glPopMatrix();
 
@@ -634,12 +624,12 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 
 	}
 
-	private void drawAutoNormal(GL10 gl, int rerdademuutuja_poor, float kal_kmp_x, float kal_kmp_y, float kal_kmp_z, float kal_kmp_angle, boolean bCar2) {
+	private void drawAutoNormal(GL10 gl, int autoMudel, float auto_x, float auto_y, float delta_z, float kaldenurk, boolean bCar2) {
 		gl.glPushMatrix();
-		gl.glTranslatef(kal_kmp_x + 1.5f, -1f, kal_kmp_z);
+		gl.glTranslatef(auto_x + 1.5f, -1f, delta_z);
 		gl.glRotatef(BHEngine.garaaz_VertAutoNurk, 0.0f, 1.0f, 0.0f);
 		gl.glScalef(1.5f, 1.5f, 1.5f);
-		BHEngine.autogrKlaasid[rerdademuutuja_poor].draw(gl);
+		BHEngine.autogrKlaasid[autoMudel].draw(gl);
 		BHEngine.garaaz_VertAutoNurk += .1;
 		gl.glPopMatrix();
 	}
@@ -755,7 +745,7 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 	private void doGaraaziLiigutused() {
 		BHEngine.bGaraazJookseb = true;
 		if (BHEngine.iGaraazLiigub == 1) {// alla
-			fSamm = (fYAll - fYnormal) / (float) iSammeMax;
+			fSamm = (fYAll - fYnormal) / iSammeMax;
 			iSammeTeha = iSammeMax;
 			// fYdelta restarts from 0 on each descent, so float drift from the previous round trip
 			// does not carry over.
@@ -801,7 +791,7 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 			if (BHEngine.iGaraazLiigub == 3) {
 				BHEngine.iGaraazLiigub = 4;
 				iSammeTeha = iSammeMax;
-				fSamm = (fYnormal - fYAll) / (float) iSammeMax;
+				fSamm = (fYnormal - fYAll) / iSammeMax;
 				if (BHEngine.iGaraaziAuto > 0) {
 					if (BHEngine.iGaraazStatus == 1) {
 						if (BHEngine.iAutodHinnad[BHEngine.iGaraaziAuto] == 0)
@@ -1235,7 +1225,6 @@ public class garaazRenderer implements GLSurfaceView.Renderer {
 			System.out.println("MK3379 onSurfaceCreated() tehtud, garaaz täielikult loetud---------------");
 			System.out.println("MK3371 --- autoOstmine:" + BHEngine.bAutoOstmine);
 		}
-		RelativeLayout rl_loading = BHEngine.rl_loading;
 	}
 
 	/**

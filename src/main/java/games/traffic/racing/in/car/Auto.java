@@ -8,7 +8,7 @@ import Chipset.car;
  */
 public class Auto extends car {
 
-    public Auto(float X_samm) { super(X_samm);}
+    public Auto(float fAutodeVisibilityKaugus) { super(fAutodeVisibilityKaugus);}
 
     // 1=Colision
     //#############################-------AUTOD-------################################

@@ -248,10 +248,10 @@ public class BHRuut4x4 {
 	/**
 	* Load the textures.
 	*/
-	public void loadTexture(GL10 gl, int this_bInputStream, Context context) {
+	public void loadTexture(GL10 gl, int resourceID, Context context) {
 			
 		// Decode errors leave bmap null, and texImage2D or recycle then fails.
-		InputStream is = context.getResources().openRawResource(this_bInputStream);
+		InputStream is = context.getResources().openRawResource(resourceID);
 		Bitmap	bmap=null; 
 		try { 
 			bmap  = BitmapFactory.decodeStream(is); 

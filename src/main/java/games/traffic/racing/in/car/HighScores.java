@@ -48,18 +48,18 @@ public class HighScores {
         return scorelist;
     }
 
-    public void addRecord(String name, String score, String kiirus, String aeg) {		
+    public void addRecord(String name, String score, String kiirus, String distance) {		
         try {
             // Fields are joined with "-", so a name containing "-" shifts every field when split
             // later.
-            scorelist.add(name+"-"+score+"-"+kiirus+"-"+aeg);	
+            scorelist.add(name+"-"+score+"-"+kiirus+"-"+distance);	
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Writes at most the first 20 records, one per line as "v;name;score;speed;time"; call Sort
+     * Writes at most the first 20 records, one per line as "v;name;score;speed;distance"; call Sort
      * first so these are the top 20.
      */
     public void saveEdetabel(Activity a, String fimeName) {
@@ -135,13 +135,13 @@ public class HighScores {
                 if (scores2.length > 2) {
                     String Name = scores2[1];
                     String Score = scores2[2];
-                    // Lines without a third or fourth value get speed or time "0".
+                    // Lines without a third or fourth value get speed or distance "0".
                     String Kiirus = "0";
                     if (scores2.length > 3) Kiirus = scores2[3];
-                    String Aeg = "0";
-                    if (scores2.length > 4) Aeg =scores2[4];
+                    String Distance = "0";
+                    if (scores2.length > 4) Distance =scores2[4];
 
-                    addRecord(Name.trim(),Score.trim(),Kiirus.trim(),Aeg.trim());
+                    addRecord(Name.trim(),Score.trim(),Kiirus.trim(),Distance.trim());
                 }
             }
 

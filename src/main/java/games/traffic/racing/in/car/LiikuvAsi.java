@@ -93,8 +93,8 @@ public class LiikuvAsi {
 		doNextLiikumiseStatus();
 	}
 
-	public void setSammeDefault(int iHm) {
-		this.iLiikumineSammeTehaDefault = iHm;
+	public void setSammeDefault(int iSamme) {
+		this.iLiikumineSammeTehaDefault = iSamme;
 	}
 
 	/**
@@ -139,16 +139,16 @@ public class LiikuvAsi {
 	/**
 	 * Object is marked gone at health 0 or below; further damage keeps lowering health.
 	 */
-	public void destroyit(int xtr) {
-		Health -= xtr;
+	public void destroyit(int damage) {
+		Health -= damage;
 
 		if (Health < 1) {
 			bOlemas = false;
 		}
 	}
 
-	public void setHealth(int xns) {
-		Health = xns;
+	public void setHealth(int health) {
+		Health = health;
 	}
 
 	private boolean doLiikumisSammud() {

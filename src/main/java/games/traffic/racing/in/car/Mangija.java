@@ -8,11 +8,11 @@ public class Mangija extends Olend {
     private static final Vector2 punkt2 = new Vector2(0f, 0f);
     public float SammX;
     public float SammZ;
+    private int iLastMajakasNexttoGo;
     /**
      * Write index of the circular beacon buffer; recordMajakas advances it before writing, so slot
      * 0 is first filled only after one full wrap.
      */
-    private int iLastMajakasNexttoGo;
     private int iLastMajakasNexttoOverwrite;
 
     private int Health;
@@ -237,9 +237,9 @@ public class Mangija extends Olend {
         return false;
     }
 
-    public void setRelvadOlemas(int rel, boolean X) {
+    public void setRelvadOlemas(int rel, boolean bOlemas) {
         // No bounds check; rel must be 0..3.
-        relvad[rel] = X;
+        relvad[rel] = bOlemas;
     }
 
     public void set_nurk_YNormal(float a){
@@ -251,15 +251,13 @@ public class Mangija extends Olend {
         float dy=by-ay;
         // Horizontal distance, e.g. (0,0) to (3,4) gives 5; the abs is a no-op since sqrt is
         // non-negative.
-        float R = (float) Math.abs(Math.sqrt(dx * dx + dy * dy));
-        return R;
+        return (float) Math.abs(Math.sqrt(dx * dx + dy * dy));
     }
     public float getRaadiusFromMe(float ax, float ay) {
         // Uses the engine's X/Z, not this object's X and Z fields.
         float dx= BHEngine.x -ax;
         float dy= BHEngine.z -ay;
-        float R = (float) Math.abs(Math.sqrt(dx * dx + dy * dy));
-        return R;
+        return (float) Math.abs(Math.sqrt(dx * dx + dy * dy));
     }
     public int get_RelvavahetusStatus() {
         return iRelvavahetuseStatus;
@@ -272,10 +270,7 @@ public class Mangija extends Olend {
 
     public float getTargetNurkSinna(float ax, float ay, float bx, float by){
         float Nurk_deg = (float) (Math.toDegrees(BHEngine.angle_rad));
-        float find_angle=0;
-        find_angle = BHEngine.getNurkVaataMind_degr(Nurk_deg, ax - bx, ay - by);
-
-        return find_angle;
+        return BHEngine.getNurkVaataMind_degr(Nurk_deg, ax - bx, ay - by);
     }
 
     public float get_PunktEes_X (float laigDistans, float NurkAlphaRadian){

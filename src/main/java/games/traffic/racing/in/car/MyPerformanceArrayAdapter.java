@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists result rows; each row string is split on '-' into time, gear, name and mission distance.
+ * Lists result rows; each row string is split on '-' into name, score, top speed and distance.
  */
 public class MyPerformanceArrayAdapter extends ArrayAdapter<String> implements TextToSpeech.OnInitListener
 {
@@ -91,8 +91,8 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> implements T
 		String sRow = " - - - - - ";
     	try
     	{
-  		  // Falls back to the placeholder row if position is out of range; that placeholder then
-  		  // splits into empty fields, fails below and is caught.
+  		  // Falls back to the placeholder row if position is out of range; that placeholder
+  		  // splits into blank fields, so the row shows blanks and a bare " km.".
   		  sRow = listiread[position];
     	}
     	catch(Exception e)
@@ -106,25 +106,25 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> implements T
   		
 		// Rows with fewer than four '-' fields, or names containing '-', are caught by the handler
 		// or misplace fields.
-		String sAeg=  sRow.split("-")[0]; 
-		String sMisskaik=  sRow.split("-")[1]; 
-		String sNimi = sRow.split("-")[2]; 
-		String sMissia = sRow.split("-")[3]; 
+		String sNimi=  sRow.split("-")[0]; 
+		String sSkoor=  sRow.split("-")[1]; 
+		String sKiirus = sRow.split("-")[2]; 
+		String sDistance = sRow.split("-")[3]; 
 		
-		// A mission value of "0" shows empty; any other value gets a " km." suffix.
-		if(sMissia.compareTo("0")==0)
+		// A distance value of "0" shows empty; any other value gets a " km." suffix.
+		if(sDistance.compareTo("0")==0)
 		{
-			sMissia="";
+			sDistance="";
 		}
 		else
 		{
-			sMissia = sMissia + " km.";
+			sDistance = sDistance + " km.";
 		}
 		
-		holder.Top1Text.setText(sAeg);
-		holder.Top2Text.setText(sMisskaik);
-		holder.BottomText.setText(sNimi);
-		holder.TopMissions.setText(sMissia);
+		holder.Top1Text.setText(sNimi);
+		holder.Top2Text.setText(sSkoor);
+		holder.BottomText.setText(sKiirus);
+		holder.TopMissions.setText(sDistance);
 	
 		holder.Koht.setText(String.valueOf(position+1)+".");                      
 	 

@@ -121,7 +121,7 @@ public boolean   Ytle(int  iHeliRidaID)
   		if(iVabBuffer != -1)
   		{
   			
-  			// ID 0 marks a free slot, so a sound with ID 0 is never seen as playing.
+  			// ID 0 also marks a free slot, so a slot taken by a sound with ID 0 can be handed out again at once.
   			ytlemised[iVabBuffer].HeliRidaID = iHeliRidaID;
   			ytlemised[iVabBuffer].TimeStarted = timeAktuaalne;
   			bYtleb = true;

@@ -1,5 +1,6 @@
 package games.traffic.racing.in.car;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 // Hides the right-hand "+100" label once its animation has finished.
@@ -16,9 +17,8 @@ class Txt100RightAnimationListener implements Animation.AnimationListener
 
     public void onAnimationEnd(Animation animation)
     {
-        // Visibility 4 is View.INVISIBLE, so the label stays in the layout and the surrounding
-        // views do not shift.
-        activity.txt100Right.setVisibility(4);
+        // INVISIBLE keeps the label in the layout, so the surrounding views do not shift.
+        activity.txt100Right.setVisibility(View.INVISIBLE);
         activity.txt100Right.invalidate();
         // The right-hand counter is cleared only after the label has been hidden.
         BHEngine.iPunkteRightUpdateda = 0;

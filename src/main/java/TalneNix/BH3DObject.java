@@ -262,7 +262,7 @@ public class BH3DObject {
     	    		System.out.println("T67 pakis vertised:"+za+" size2 "+(ze.getSize()/4));
     	    		try{
     	    			System.out.println("T67 malu algus ");
-    	    			vertices = new float[(int)(size/4)];
+    	    			vertices = new float[size/4];
     	    			int za1 = vertices.length;
     	    				System.out.println("T67 malu lopp ");
     	    				System.out.println("T67 lugemistsykkel algab vertices ");
@@ -276,12 +276,11 @@ public class BH3DObject {
      	    	if (za.endsWith("_ind")){ 
     	    		System.out.println("T67 pakis indiced:"+za+" size2 "+(ze.getSize()/2));
     	    		try{
-    	    				indices = new short[(int)(size/2)];
+    	    				indices = new short[size/2];
     	    				int za1 = indices.length;
     	    				System.out.println("T67 indices faili suurus "+za1);
     	    				for (int i = 0; i < za1 ; i++) {
-    	    						short index = file.readShort();
-    	    						indices[i] = index;
+    	    						indices[i] = file.readShort();
     	    						}
     	    				}
     	    			
@@ -290,7 +289,7 @@ public class BH3DObject {
     	    	if (za.endsWith("_nor")){
     	    		System.out.println("T67 pakis normalid:"+za+" size2 "+(ze.getSize()/4));
     	    		try{
-	    	    		normals = new float[(int)(size/4)];
+	    	    		normals = new float[size/4];
 	    				int za1 = normals.length;
 	    				System.out.println("T67 normals faili suurus "+za1);
 	    				for (int i = 0; i < za1 ; i++) { 
@@ -304,7 +303,7 @@ public class BH3DObject {
     	    	if (za.endsWith("_tex")){
 		    		System.out.println("T67 pakis tekstures:"+za+" size2 "+(ze.getSize()/4));
 	    			try{
-		    				texture = new float[(int)(size/4)];
+		    				texture = new float[size/4];
 		    				int za1 = texture.length;
 		    				System.out.println("T67 texture faili suurus "+za1);
 		    				for (int i = 0; i < za1 ; i++) { 

@@ -258,7 +258,6 @@ public class Heli
 	public static void playSoundStoppAble (Context cont, int SampleID, int iRun, float fVolume)
 	{
 
-		int iIndex = iRun;
 		int iPriority = 0;
 		if (SampleID < 3)
 		{
@@ -271,7 +270,7 @@ public class Heli
 
 		try
 		{					
-			iSampleStreams[SampleID - 1] = iRunningStreams[iIndex] = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, iPriority, 0, 1.0f);
+			iSampleStreams[SampleID - 1] = iRunningStreams[iRun] = soundPool.play (((Integer)soundPoolMap.get(Sounds[SampleID - 1])), fVolume, fVolume, iPriority, 0, 1.0f);
 		}	
 		catch(Exception e)
 		{
@@ -300,26 +299,25 @@ public class Heli
 	
 	}	
 	
-	public static void Stop(int HeliID)
+	public static void Stop(int iStreamID)
 	{		
 		try
 		{
-		    soundPool.stop(HeliID);;
+		    soundPool.stop(iStreamID);;
 		}
 		catch(Exception e)
 		{
-			System.out.println ("N86 ERR sound stop:" + e.getMessage() + " stream:" + HeliID);
+			System.out.println ("N86 ERR sound stop:" + e.getMessage() + " stream:" + iStreamID);
 		}
 	}
 	
-	public static void StopStream(int SampleID)
+	public static void StopStream(int iRun)
 	{
 		try
 		{
-		    // Here the argument is a slot in iRunningStreams, not a sample number; the slot is
-		    // cleared after stopping.
-		    soundPool.stop(iRunningStreams[SampleID]);
-		    iRunningStreams[SampleID] = 0;
+		    // The slot in iRunningStreams is cleared after stopping.
+		    soundPool.stop(iRunningStreams[iRun]);
+		    iRunningStreams[iRun] = 0;
 		}
 		catch(Exception e)
 		{

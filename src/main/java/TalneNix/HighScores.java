@@ -27,8 +27,8 @@ public class HighScores
 	{
 		
 		boolean morerec=true;
-		int math1 = 0;
-		int math2 = 0;
+		int score1 = 0;
+		int score2 = 0;
 		 
 		while(morerec)
 		{
@@ -40,10 +40,10 @@ public class HighScores
 				{
 					try
 					{
-						math1 = Integer.valueOf( scorelist.get(v).split("-")[1].trim());
-						math2 = Integer.valueOf( scorelist.get(v+1).split("-")[1].trim());    						    					
+						score1 = Integer.valueOf( scorelist.get(v).split("-")[1].trim());
+						score2 = Integer.valueOf( scorelist.get(v+1).split("-")[1].trim());    						    					
 
-						if ( math2 > math1 )
+						if ( score2 > score1 )
 						{
 							String sajatiste = scorelist.get(v);
 							scorelist.set(v,scorelist.get(v+1));
@@ -82,21 +82,21 @@ public class HighScores
     		if(iSize > 20){ iSize = 20;} // only the first 20 records are saved
     		fos = main.openFileOutput(filename,Context.MODE_PRIVATE);
     		
-    		StringBuilder asd = new StringBuilder();
+    		StringBuilder sb = new StringBuilder();
     		for (int z=0; z < iSize; z++)
 			{
     			// Writes "v;name;score;date" lines; the leading field is skipped again when
     			// reading back.
-    			asd.append("v;");
-    			asd.append(scorelist.get(z).split("-")[0]);
-    			asd.append(";");
-    			asd.append(scorelist.get(z).split("-")[1]);
-    			asd.append(";");
-    			asd.append(scorelist.get(z).split("-", 3)[2]);
-    			asd.append("\n");
+    			sb.append("v;");
+    			sb.append(scorelist.get(z).split("-")[0]);
+    			sb.append(";");
+    			sb.append(scorelist.get(z).split("-")[1]);
+    			sb.append(";");
+    			sb.append(scorelist.get(z).split("-", 3)[2]);
+    			sb.append("\n");
 			}
 			try {
-				fos.write(asd.toString().getBytes());
+				fos.write(sb.toString().getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -99,7 +99,7 @@ public int lTimeOut;
             intent.setAction (sBroadCast); /* a static string that identifies your broadcast*/ 
             // After success this holds the downloaded text, not a file name, because onPostExecute
             // overwrites the URL with the result.
-            intent.putExtra("strResult", loadFile.getFilenameOnSDCard()); /* I have included a string message to broadcast for next Activity*/ 
+            intent.putExtra("strResult", loadFile.getResultString()); /* I have included a string message to broadcast for next Activity*/ 
 			intent.putExtra("success", (loadFile.isSuccessFul() && !loadFile.isCancelled())); 
 
 			

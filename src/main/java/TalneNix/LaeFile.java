@@ -35,7 +35,7 @@ public class LaeFile extends AsyncTask<String, Void, String>
     public boolean isRunning()
     { return bIsRunning; }
 
-    public String getFilenameOnSDCard()
+    public String getResultString()
     { return this.sPiltUrl; }
 
     
@@ -55,7 +55,7 @@ public class LaeFile extends AsyncTask<String, Void, String>
     protected void onPostExecute (String result)   // runs after doInBackground
     {
     	bIsRunning = false;
-    	// The result replaces the URL, so getFilenameOnSDCard returns the URL before the task ends
+    	// The result replaces the URL, so getResultString returns the URL before the task ends
     	// and the downloaded text after.
     	sPiltUrl = result;
     	System.out.println ("M02 string oli:" + sPiltUrl);
@@ -87,7 +87,7 @@ public class LaeFile extends AsyncTask<String, Void, String>
 		bSuccess = false;	
 	   	StringBuilder sb = new StringBuilder(100); 
 	   	StringWriter wr = new StringWriter();
-	   	InputStream iStream = (InputStream) null;
+	   	InputStream iStream = null;
 	   	
 	   	try
 	   	{

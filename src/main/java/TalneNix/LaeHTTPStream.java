@@ -65,7 +65,7 @@ public class LaeHTTPStream extends AsyncTask<String, Void, String>
 		bSuccess = false;	
 	   	StringBuilder sb = new StringBuilder(100); 
 	   	StringWriter wr = new StringWriter();
-	   	InputStream iStream = (InputStream) null;
+	   	InputStream iStream = null;
 	   	
 	   	
 	   	try

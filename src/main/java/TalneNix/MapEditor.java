@@ -1202,7 +1202,6 @@ public class MapEditor {
             while ((line = bufReader.readLine()) != null)
             {
 
-                String[] coordinators = line.split("\\;+");
                 // The whole line is stored unchanged, and the samm2 methods do the splitting.
                 slist.add(line);
 

@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
 /* Object file comments always start with a '#' character.
 Lines beginning with an 'o' character define objects
 Lines beginning with a 'v' character define vertices
-Lines beginning with a 't' character define texture coordinates
+Lines beginning vt define texture coordinates
 Lines beginning with an 'f' character define faces
 Lines beginning vn define normals
 v -20.37696 40.64930 20.37696

@@ -46,7 +46,7 @@ public class Utils {
 	} // Sleep
 	public static String getCountryCode(Context context) {
 		  Locale locale = context.getResources().getConfiguration().locale;
-		  return locale.getCountry().toString();
+		  return locale.getCountry();
 		}
 	public static String getFormattedDate(){
 		String msg="";  
@@ -65,12 +65,12 @@ public class Utils {
 		    return Boolean.toString( x ).substring( 0, 1 );
 		  } 
 
-	  public static float[] getTaevasColor(int sprNo,Context Taeva){
+	  public static float[] getTaevasColor(int sprNo,Context context){
     	// Samples one pixel at half the width and a third of the height, scaled to 0..1 floats
     	// with alpha fixed at 1. An index outside taevasPIC is rejected before any decoding.
     	if(sprNo<0 || sprNo>=BHEngine.taevasPIC.length)throw new IllegalArgumentException("Invalid image index");
     	int resId = BHEngine.taevasPIC[sprNo];
-    	Bitmap bitmap = BitmapFactory.decodeResource(Taeva.getResources(), resId);
+    	Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
     	int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 3);
     	return new float[] {
     	    Color.red(pixel) / 255f,

@@ -361,10 +361,10 @@ public void doUpdateCrashSammud(float f){
 		// with 0.998 gives about 0.99202.
 		for (int a=0;a<this.iUpgradeBrake;a++){fUbrake=fUbrake*0.997f;
 		}
-		int fUsteer = 0;
+		int iUsteer = 0;
 		// Each steering level lowers fSensorJagaja by 10. For example, id 5 at level 3 gives
 		// 300-30+100 = 370.
-		for (int a=0;a<this.iUpgradeSteering;a++){fUsteer=fUsteer-10;
+		for (int a=0;a<this.iUpgradeSteering;a++){iUsteer=iUsteer-10;
 		}
 		// fUk stays 1 until b==5, so only gear 5 and the final AutoKiirusPiiraja get the speed
 		// bonus. For example, id 6 at speed level 2 gives 0.130*1.21 = 0.1573.
@@ -378,7 +378,7 @@ public void doUpdateCrashSammud(float f){
 			case 5:
 				fpidurdusKoef = 0.998f*fUbrake;
 				AutoKiirusPiiraja=0.100f*fUk;
-				fSensorJagaja = 300f+fUsteer +100f;
+				fSensorJagaja = 300f+iUsteer +100f;
 				// These arrays are static, so every myCar shares the last values written. Only
 				// indices 0 to 5 are written, and the rest of fKaiguYlekanded is left unchanged.
 				fpoordeSammud[b] = fpoordeSammud0[b];
@@ -394,7 +394,7 @@ public void doUpdateCrashSammud(float f){
 			case 6:
 				fpidurdusKoef = 0.998f*fUbrake;
 				AutoKiirusPiiraja=0.130f*fUk;
-				fSensorJagaja = 300f+fUsteer +50f;
+				fSensorJagaja = 300f+iUsteer +50f;
 				fpoordeSammud[b] = fpoordeSammud1[b];
 				fpoordeSammudKiirusSees[b] = fpoordeSammudKiirusSees1[b];
 				if(b==5){fKaiguYlekanded[b]=fKaiguYlekanded1[b]*fUk;}else{fKaiguYlekanded[b]=fKaiguYlekanded1[b]*fInkrement;}
@@ -403,7 +403,7 @@ public void doUpdateCrashSammud(float f){
 			case 7:
 				fpidurdusKoef = 0.998f*fUbrake;
 				AutoKiirusPiiraja=0.170f*fUk;
-				fSensorJagaja = 300f+fUsteer +30f;
+				fSensorJagaja = 300f+iUsteer +30f;
 				fpoordeSammud[b] = fpoordeSammud2[b];
 				fpoordeSammudKiirusSees[b] = fpoordeSammudKiirusSees2[b];
 				if(b==5){fKaiguYlekanded[b]=fKaiguYlekanded2[b]*fUk;}else{fKaiguYlekanded[b]=fKaiguYlekanded2[b]*fInkrement;}
@@ -411,7 +411,7 @@ public void doUpdateCrashSammud(float f){
 			case 8:
 				fpidurdusKoef = 0.998f*fUbrake;
 				AutoKiirusPiiraja=0.140f*fUk;
-				fSensorJagaja = 300f+fUsteer +50f;
+				fSensorJagaja = 300f+iUsteer +50f;
 				fpoordeSammud[b] = fpoordeSammud3[b];
 				fpoordeSammudKiirusSees[b] = fpoordeSammudKiirusSees3[b];
 				if(b==5){fKaiguYlekanded[b]=fKaiguYlekanded3[b]*fUk;}else{fKaiguYlekanded[b]=fKaiguYlekanded3[b]*fInkrement;}
@@ -419,7 +419,7 @@ public void doUpdateCrashSammud(float f){
 			case 9:
 				fpidurdusKoef = 0.995f*fUbrake;
 				AutoKiirusPiiraja=0.124f*fUk;
-				fSensorJagaja = 300f+fUsteer;
+				fSensorJagaja = 300f+iUsteer;
 				fpoordeSammud[b] = fpoordeSammud4[b];
 				fpoordeSammudKiirusSees[b] = fpoordeSammudKiirusSees4[b];
 				// Ids 9 and 10 take gear values unscaled, but the speed limit still uses fUk.
@@ -429,7 +429,7 @@ public void doUpdateCrashSammud(float f){
 			case 10:
 				fpidurdusKoef = 0.995f*fUbrake;
 				AutoKiirusPiiraja=0.124f*fUk;
-				fSensorJagaja = 300f+fUsteer;
+				fSensorJagaja = 300f+iUsteer;
 				fpoordeSammud[b] = fpoordeSammud5[b];
 				fpoordeSammudKiirusSees[b] = fpoordeSammudKiirusSees5[b];
 				fKaiguYlekanded[b]=fKaiguYlekanded5[b];

@@ -2403,8 +2403,8 @@ public class BHGameRenderer implements GLSurfaceView.Renderer
         if (!BHEngine.bTunnel || (BHEngine.bTunnel && iVastarealTunnel==0))
         {
             // The lane must be neither blocked nor in alarm, and the gap to the player must be
-            // above 3. The change is made at 80% of the player's speed. Otherwise the car only accelerates,
-            // with parameters depending on whether the lane is free.
+            // above 3. The change is made at 80% of the player's speed. Otherwise the car only
+            // accelerates, with parameters depending on whether the lane is free.
             if (fVahe > 3 && !BHEngine.bRidaKinni[iReavalik] && !BHEngine.bRidaAlarm[iReavalik]) {
                 BHEngine.autod[iAutoIndex].setReaVahetus(iSuunaMuutuseAeg, iSuunaMuutusKiirusega, iReavalik, BHEngine.AutoKiirus * 0.8f);
             } else if (!BHEngine.bRidaKinni[iReavalik] && !BHEngine.bRidaAlarm[iReavalik]) { BHEngine.autod[iAutoIndex].setKiirendamine(5, 58); }
